@@ -77,8 +77,8 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
                 finish();
 
                 break;
-            // Only types 1 and 2 are acted on. For any other type this case leaves the activity
-            // open.
+            // A login waits for the server callbacks in wechatLogin; every other successful
+            // response closes this activity.
             case BaseResp.ErrCode.ERR_OK:
                 if (type == 1) {
                     SendAuth.Resp authResp = (SendAuth.Resp) baseResp;
@@ -87,6 +87,8 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
                     wechatLogin(authResp.code);
                 } else if (type == 2) {
                     ToastUtils.showLong("微信分享成功");
+                    finish();
+                } else {
                     finish();
                 }
 

@@ -2,6 +2,7 @@ package com.velnovex.xiangji.fragment;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -129,6 +130,13 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserInfoUpdate(UserInfoUpdate userInfoUpdate){
         updateUI();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Registered here so UserInfoUpdate refreshes the page while it is showing.
+        EventBus.getDefault().register(this);
     }
 
     @Override

@@ -33,9 +33,9 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
 
     public static void start(Activity activity, boolean isGoVipPage) {
         Intent intent = new Intent(activity, LoginActivity.class);
-        // Read back in initView into isGoVipPage, which decides whether VipActivity opens after
-        // login.
-        intent.putExtra("intentGoVipPage", true);
+        // Carries the caller's isGoVipPage. initView reads it back to decide whether VipActivity
+        // opens after login.
+        intent.putExtra("intentGoVipPage", isGoVipPage);
         activity.startActivity(intent);
     }
 
