@@ -1,0 +1,25 @@
+package com.hjq.permissions;
+
+/**
+ * Stand-in for the XXPermissions library: the permission names the app asks for. The values are
+ * the framework's names; MANAGE_EXTERNAL_STORAGE is handled specially by {@link XXPermissions}.
+ */
+public final class Permission {
+
+    public static final String CAMERA = "android.permission.CAMERA";
+    public static final String ACCESS_FINE_LOCATION = "android.permission.ACCESS_FINE_LOCATION";
+    public static final String ACCESS_COARSE_LOCATION = "android.permission.ACCESS_COARSE_LOCATION";
+    public static final String MANAGE_EXTERNAL_STORAGE = "android.permission.MANAGE_EXTERNAL_STORAGE";
+    public static final String READ_EXTERNAL_STORAGE = "android.permission.READ_EXTERNAL_STORAGE";
+    public static final String WRITE_EXTERNAL_STORAGE = "android.permission.WRITE_EXTERNAL_STORAGE";
+
+    private Permission() {
+    }
+
+    public static final class Group {
+        public static final String[] STORAGE = new String[]{READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE};
+
+        private Group() {
+        }
+    }
+}
