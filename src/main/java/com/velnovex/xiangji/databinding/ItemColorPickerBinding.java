@@ -1,0 +1,12 @@
+package com.velnovex.xiangji.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+public abstract class ItemColorPickerBinding extends ViewDataBinding {
+
+    protected ItemColorPickerBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+}
