@@ -2,8 +2,6 @@ package com.velnovex.xiangji.widget;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -13,6 +11,8 @@ import android.widget.TextView;
 
 import androidx.annotation.IdRes;
 import androidx.annotation.LayoutRes;
+
+import com.cysator.xianji.R;
 
 /**
  * A dialog in the middle of the screen showing a layout. A click on any of the given views goes to
@@ -30,8 +30,7 @@ public class CenterDialog extends Dialog implements View.OnClickListener {
      * @param cancelOutside whether a touch outside the dialog closes it
      */
     public CenterDialog(Context context, @LayoutRes int layoutId, int[] clickIds, boolean cancelOutside) {
-        super(context);
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        super(context, R.style.MyDialogStyle);
         setContentView(layoutId);
         setCanceledOnTouchOutside(cancelOutside);
         for (int id : clickIds) {
@@ -43,7 +42,6 @@ public class CenterDialog extends Dialog implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Window window = getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = Gravity.CENTER;
         params.width = getContext().getResources().getDisplayMetrics().widthPixels * 4 / 5;

@@ -3,13 +3,13 @@ package com.velnovex.xiangji.widget;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.view.Gravity;
-import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+
+import com.cysator.xianji.R;
 
 /**
  * A small waiting dialog: a spinner over a message. A touch outside does not close it.
@@ -17,8 +17,7 @@ import android.widget.TextView;
 public class LoadingDialog extends Dialog {
 
     public LoadingDialog(Context context, String message) {
-        super(context);
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        super(context, R.style.MyDialogStyle);
         float density = context.getResources().getDisplayMetrics().density;
         int padding = (int) (20 * density);
 
@@ -39,7 +38,6 @@ public class LoadingDialog extends Dialog {
         box.addView(tip);
 
         setContentView(box);
-        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setCanceledOnTouchOutside(false);
     }
 }
