@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Environment;
 import android.provider.Settings;
 
 import androidx.activity.ComponentActivity;
@@ -36,7 +35,7 @@ final class PermissionRequest {
     static void start(Activity activity, OnPermissionCallback callback, List<String> all) {
         ComponentActivity host = (ComponentActivity) activity;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && all.contains(Permission.MANAGE_EXTERNAL_STORAGE)
-                && !Environment.isExternalStorageManager()) {
+                && !XXPermissions.isGranted(host, Permission.MANAGE_EXTERNAL_STORAGE)) {
             Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION,
                     Uri.fromParts("package", host.getPackageName(), null));
             launch(host, new ActivityResultContracts.StartActivityForResult(), intent,
