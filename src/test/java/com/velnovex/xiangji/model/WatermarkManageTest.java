@@ -16,7 +16,6 @@ import com.velnovex.xiangji.model.watermark_item.InfoWmItem;
 import com.velnovex.xiangji.model.watermark_temp.BaseWorkWmTemplate;
 import com.velnovex.xiangji.model.watermark_temp.WmBabyTemplate;
 import com.velnovex.xiangji.model.watermark_temp.WmCustomTemplate;
-import com.velnovex.xiangji.model.watermark_temp.WmGenericTemplate6;
 import com.velnovex.xiangji.utlis.BaseUtils;
 import com.velnovex.xiangji.utlis.watermark.WorkWmTemplateManager;
 
@@ -72,10 +71,6 @@ public class WatermarkManageTest {
             names.add(row.getName());
             BaseWorkWmTemplate template = (BaseWorkWmTemplate) ConvertUtils.bytes2Object(row.getWmTemplateByte());
             assertFalse(row.getName(), template.getWmItemList().isEmpty());
-            if (template instanceof WmGenericTemplate6) {
-                // reads its font from the assets, which the resource package does not hold yet
-                continue;
-            }
             subview.removeAllViews();
             manager.parsingTemplate(template, false);
             assertEquals(row.getName(), 1, subview.getChildCount());

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.velnovex.xiangji.model.ohter.WorkWmExif;
 import com.velnovex.xiangji.model.watermark_item.BaseWmItem;
 import com.velnovex.xiangji.model.watermark_item.SpecialWorkWmItem;
-import com.velnovex.xiangji.utlis.BaseUtils;
+import com.velnovex.xiangji.utlis.FileUtils;
 
 import java.io.File;
 import java.io.Serializable;
@@ -55,7 +55,7 @@ public abstract class BaseWorkWmTemplate implements Serializable {
      * The app-private file a template is saved in.
      */
     public File getTargetFile(String fileName) {
-        return new File(BaseUtils.getContext().getFilesDir(), fileName);
+        return FileUtils.getTargetFile(fileName);
     }
 
     public List<BaseWmItem> getWmItemList() {
