@@ -189,6 +189,12 @@ public class CameraFragment extends BaseFragment<FragmentCameraBinding> {
         if (!XXPermissions.isGranted(mActivity, Permission.CAMERA, Permission.ACCESS_COARSE_LOCATION, Permission.ACCESS_FINE_LOCATION)) {
             binding.rlPermissionRequest.setVisibility(View.VISIBLE);
         } else {
+            // Permissions granted from the settings page reach here without initData or onGranted
+            // having set the camera up, so it is set up once now.
+            if (mWorkWmTemplateManager == null) {
+                initCameraConfig();
+                initWorkWmManager();
+            }
             binding.cameraView.open();
             reRotation();
             //初始化高德地图工具
@@ -465,6 +471,17 @@ public class CameraFragment extends BaseFragment<FragmentCameraBinding> {
 
     @SuppressLint("SetTextI18n")
     public void selectWmTemplate(BaseWorkWmTemplate wmTemplate, boolean isAutoCheckLocation) {
+        // The custom template has a logo to set and the baby template a baby to pick, so the
+        // second setting button shows only for those two and names what it opens.
+        isCustom = wmTemplate instanceof WmCustomTemplate;
+        if (isCustom || wmTemplate instanceof WmBabyTemplate) {
+            binding.tvSettingBabyLogo.setVisibility(View.VISIBLE);
+            binding.tvSettingBabyLogo.setText(isCustom ? "LOGO设置" : "宝宝信息");
+        } else {
+            binding.tvSettingBabyLogo.setVisibility(View.GONE);
+        }
+        // The manager renders the template into subview and keeps it as getCurTemplate().
+        mWorkWmTemplateManager.parsingTemplate(wmTemplate, isAutoCheckLocation);
     }
 
     @SuppressLint("SetTextI18n")

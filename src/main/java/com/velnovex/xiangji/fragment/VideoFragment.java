@@ -114,7 +114,7 @@ public class VideoFragment extends BaseFragment<FragmentVideoBinding> {
         initTimer();
         // initTimer runs first and regardless of permissions, because onPause always cancels
         // countTimer. Without the grant, camera and manager setup happens in the permission
-        // callback instead.
+        // callback instead, or in onStart after a grant on the settings page.
         if (checkPermission(false)) {
             initCameraConfig();
             initWorkWmManager();
@@ -223,6 +223,12 @@ public class VideoFragment extends BaseFragment<FragmentVideoBinding> {
         // Camera opening and hiding the request panel depend on these four permissions only;
         // storage is not part of this check.
         if (XXPermissions.isGranted(mActivity, "android.permission.CAMERA", "android.permission.RECORD_AUDIO", "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION")) {
+            // Permissions granted from the settings page reach here without initData or onGranted
+            // having set the camera up, so it is set up once now.
+            if (mWorkWmTemplateManager == null) {
+                initCameraConfig();
+                initWorkWmManager();
+            }
             binding.cameraView.open();
             //重置水印旋转角度
             reRotation();
@@ -285,7 +291,17 @@ public class VideoFragment extends BaseFragment<FragmentVideoBinding> {
     }
 
     public void selectWmTemplate(BaseWorkWmTemplate workWmTemplate, boolean isAutoCheckLocation) {
-
+        // The custom template has a logo to set and the baby template a baby to pick, so the
+        // second setting button shows only for those two and names what it opens.
+        isCustom = workWmTemplate instanceof WmCustomTemplate;
+        if (isCustom || workWmTemplate instanceof WmBabyTemplate) {
+            binding.tvSettingBabyLogo.setVisibility(View.VISIBLE);
+            binding.tvSettingBabyLogo.setText(isCustom ? "LOGO设置" : "宝宝信息");
+        } else {
+            binding.tvSettingBabyLogo.setVisibility(View.GONE);
+        }
+        // The manager renders the template into subview and keeps it as getCurTemplate().
+        mWorkWmTemplateManager.parsingTemplate(workWmTemplate, isAutoCheckLocation);
     }
 
     /**

@@ -107,10 +107,10 @@ public class BabyInfoPopup implements CommonPopupWindow.ViewInterface {
     public final void delInfo(int positionIndex, BabyInfoBean babyInfoBean) {
         // 删除宝宝信息
         AlertDialog alertDialog = new AlertDialog.Builder(context).setTitle("提 示").setMessage("是否删除该宝宝信息?").setCancelable(false).setPositiveButton("确定", (dialog, which) -> {
-            // Deletion only goes ahead when 3 or more entries exist. With 2 or fewer, a toast is
-            // shown and nothing is removed.
+            // Deletion goes ahead when 2 or more entries exist, so at least one always remains.
+            // With only 1, a toast is shown and nothing is removed.
             int babyNum = babyInfoBeanList.size();
-            if (babyNum < 3) {
+            if (babyNum < 2) {
                 ToastUtils.showShort("至少保留一条宝宝信息");
             } else {
                 // The list entry is removed by index, the adapter name by value, then the database

@@ -156,8 +156,8 @@ public class MapUtil {
 
                     } else {
                         // Reached on a successful fix that has an adCode, so code is set to 0.
-                        // Location stops and the client is destroyed after this first complete
-                        // fix, and getInstance will not restart it.
+                        // The client is stopped and destroyed after this first complete fix, and
+                        // instance is cleared so the next getInstance starts a fresh fix.
                         LogUtils.w("sssss>>>>>error" + aMapLocation.getAdCode());
                         code = aMapLocation.getErrorCode();
                         codeInfo = aMapLocation.getErrorInfo();
@@ -165,6 +165,7 @@ public class MapUtil {
 
                         mLocationClient.stopLocation();
                         mLocationClient.onDestroy();
+                        instance = null;
 
                     }
                 } else {

@@ -335,8 +335,9 @@ public class CustomWatermarkActivity extends BaseActivity<ActivityCustomWatermar
             dialog.setCancelable(false);
             dialog.setText(R.id.dialog_tv_text, "是否删除此项？");
         }
-        // Returns false, so the long press is not consumed.
-        return false;
+        // Consumes the long press when the delete dialog is shown, so the tap handler does not
+        // also open the editor. Other rows fall through.
+        return wmItem instanceof StrWmItem;
     };
 
     @SuppressLint("NonConstantResourceId")
