@@ -36,8 +36,9 @@ public class QrCodeUtils {
         hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
         // The highest level, so the code still reads with a logo over its middle.
         hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
-        hints.put(EncodeHintType.MARGIN, 1);
         Bitmap bg = decodeIfExists(FileConstant.QR_BG_TEMP);
+        // A picture around the code needs the full quiet zone of four modules to keep it readable.
+        hints.put(EncodeHintType.MARGIN, bg == null ? 1 : 4);
         // With a background picture the code takes the middle three quarters and the picture
         // shows around it.
         int codeSize = bg == null ? SIZE : SIZE * 3 / 4;

@@ -3,8 +3,8 @@ package com.velnovex.xiangji.activities.qrcode;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.provider.MediaStore;
 
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.ImageUtils;
@@ -21,6 +21,7 @@ import com.velnovex.xiangji.utlis.GlideEngine;
 import com.velnovex.xiangji.utlis.QrCodeUtils;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -81,8 +82,11 @@ public class QRBgActivity extends BaseActivity<ActivityQrbgBinding> {
      * background stays.
      */
     public final void setBgPic(Uri uri) {
-        try {
-            Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
+        try (InputStream is = getContentResolver().openInputStream(uri)) {
+            Bitmap bitmap = BitmapFactory.decodeStream(is);
+            if (bitmap == null) {
+                return;
+            }
             ImageUtils.save(bitmap, FileConstant.QR_BG_TEMP, Bitmap.CompressFormat.PNG);
             createQrCode();
         } catch (IOException e) {
