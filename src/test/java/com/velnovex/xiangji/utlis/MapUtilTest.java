@@ -1,10 +1,8 @@
 package com.velnovex.xiangji.utlis;
 
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertEquals;
 
 import com.amap.api.location.AMapLocation;
-import com.amap.api.location.AMapLocationClient;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 
@@ -12,24 +10,28 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowAMapLocationClient.class, instrumentedPackages = "com.amap.api.location")
 public class MapUtilTest {
 
     @After
     public void tearDown() {
         MapUtil.instance = null;
+        MapUtil.mLocationClient = null;
         MapUtil.pois = null;
     }
 
     @Test
-    public void aCompleteFixLetTheNextGetInstanceStartANewClient() {
+    public void aCompleteFixLetsTheNextGetInstanceStartANewClient() {
         MapUtil.instance = null;
+        ShadowAMapLocationClient.created = 0;
         MapUtil.getInstance();
-        AMapLocationClient first = MapUtil.mLocationClient;
-        assertNotNull(first);
+        MapUtil.getInstance();
+        assertEquals(1, ShadowAMapLocationClient.created);
 
         // Places are already held, so the fix starts no place search.
         MapUtil.pois = new ArrayList<>();
@@ -37,12 +39,11 @@ public class MapUtilTest {
         AMapLocation fix = new AMapLocation("gps");
         fix.setErrorCode(0);
         fix.setAdCode("110101");
-        fix.setCity("示例市");
         fix.setLatitude(30);
         fix.setLongitude(100);
         MapUtil.mLocationListener.onLocationChanged(fix);
 
         MapUtil.getInstance();
-        assertNotSame(first, MapUtil.mLocationClient);
+        assertEquals(2, ShadowAMapLocationClient.created);
     }
 }
