@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.cysator.xianji.R;
+
 public class ActivityQraddTextBindingImpl extends ActivityQraddTextBinding  {
 
     @Nullable
@@ -15,19 +17,33 @@ public class ActivityQraddTextBindingImpl extends ActivityQraddTextBinding  {
     public static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.iv_back, 1);
+        sViewsWithIds.put(R.id.tv_save, 2);
+        sViewsWithIds.put(R.id.iv_qr_code, 3);
+        sViewsWithIds.put(R.id.tv_info, 4);
+        sViewsWithIds.put(R.id.et_text, 5);
+        sViewsWithIds.put(R.id.sb_text_size, 6);
+        sViewsWithIds.put(R.id.rv_color, 7);
     }
     // views
     @NonNull
-    public final android.widget.FrameLayout mboundView0;
+    public final android.widget.LinearLayout mboundView0;
 
     public ActivityQraddTextBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     public ActivityQraddTextBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.EditText) bindings[5]
+            , (android.widget.ImageView) bindings[1]
+            , (android.widget.ImageView) bindings[3]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[7]
+            , (android.widget.SeekBar) bindings[6]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[2]
             );
-        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

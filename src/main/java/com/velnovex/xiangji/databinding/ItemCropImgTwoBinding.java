@@ -1,12 +1,19 @@
 package com.velnovex.xiangji.databinding;
 
 import android.view.View;
+import android.widget.ImageView;
 
+import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class ItemCropImgTwoBinding extends ViewDataBinding {
 
-    protected ItemCropImgTwoBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final ImageView ivPic;
+
+    protected ItemCropImgTwoBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            ImageView ivPic) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.ivPic = ivPic;
     }
 }
