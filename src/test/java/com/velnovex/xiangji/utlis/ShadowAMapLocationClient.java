@@ -11,14 +11,22 @@ import org.robolectric.annotation.Implements;
 
 /**
  * The AMap location client without its servers: it keeps the listener and counts the clients
- * built, and the test supplies the fixes to the listener. Use with
- * {@code @Config(shadows = ShadowAMapLocationClient.class, instrumentedPackages = "com.amap.api.location")}.
+ * built, and the test supplies the fixes to the listener. Every test runs with it
+ * (robolectric.properties), so no run reaches AMap's hosts.
  */
 @Implements(AMapLocationClient.class)
 public class ShadowAMapLocationClient {
 
     public static int created;
     public AMapLocationListener listener;
+
+    @Implementation
+    protected static void updatePrivacyShow(Context context, boolean isContains, boolean isShow) {
+    }
+
+    @Implementation
+    protected static void updatePrivacyAgree(Context context, boolean isAgree) {
+    }
 
     @Implementation
     protected void __constructor__(Context context) {

@@ -59,7 +59,6 @@ import com.velnovex.xiangji.model.watermark_temp.WmBabyTemplate;
 import com.velnovex.xiangji.model.watermark_temp.WmCustomTemplate;
 import com.velnovex.xiangji.model.watermark_temp.WmGenericTemplate;
 import com.velnovex.xiangji.utlis.MapUtil;
-import com.velnovex.xiangji.utlis.ShadowAMapLocationClient;
 import com.velnovex.xiangji.utlis.watermark.WorkWmTemplateManager;
 import com.velnovex.xiangji.widget.CenterDialog;
 import com.velnovex.xiangji.widget.CommonPopupWindow;
@@ -71,7 +70,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -89,7 +87,6 @@ import java.util.function.Consumer;
  * to the place list.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowAMapLocationClient.class, instrumentedPackages = "com.amap.api.location")
 public class CameraActivityTest {
 
     private ActivityController<CameraActivity> controller;

@@ -30,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -47,16 +46,6 @@ public class WorkWmTemplateManagerTest {
         MapUtil.haiba = 0;
         MapUtil.pois = null;
         MapUtil.mLocationClient = null;
-    }
-
-    /**
-     * The client MapUtil stops after a complete fix, left unbuilt: constructing AMap's client
-     * reaches for its servers, and stopping an unbuilt one does nothing.
-     */
-    private static AMapLocationClient idleLocationClient() throws Exception {
-        Field field = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
-        field.setAccessible(true);
-        return (AMapLocationClient) ((sun.misc.Unsafe) field.get(null)).allocateInstance(AMapLocationClient.class);
     }
 
     private static List<String> rows(FrameLayout container) {
@@ -88,7 +77,7 @@ public class WorkWmTemplateManagerTest {
 
         // the fix arrives at MapUtil's listener (with no city: no weather query); the template
         // waits for it on its clock
-        MapUtil.mLocationClient = idleLocationClient();
+        MapUtil.mLocationClient = new AMapLocationClient(activity);
         MapUtil.pois = new ArrayList<>(List.of(new PoiItem("1", new LatLonPoint(30, 100), "示例大厦", "示例路2号")));
         AMapLocation fix = new AMapLocation("");
         fix.setErrorCode(0);
