@@ -25,6 +25,7 @@ import com.velnovex.xiangji.model.watermark_temp.WmGenericTemplate;
 import com.velnovex.xiangji.utlis.MapUtil;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +38,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class WorkWmTemplateManagerTest {
 
+    @Before
     @After
     public void resetMapUtil() {
         MapUtil.detailAddress = null;
