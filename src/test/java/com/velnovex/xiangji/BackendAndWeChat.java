@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import example.backend.BackendStandIn;
@@ -56,10 +57,13 @@ public final class BackendAndWeChat {
         until(() -> !SPUtils.getInstance("sp_name_login").getString("key_user_uuid").isEmpty());
     }
 
-    public static void installWeChat() {
+    /** WeChat installed, signed with WeChat's certificate (the one the SDK checks it against). */
+    public static void installWeChat() throws ReflectiveOperationException {
+        Field certificate = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        certificate.setAccessible(true);
         PackageInfo info = new PackageInfo();
         info.packageName = WECHAT;
-        info.signatures = new Signature[]{new Signature("00")};
+        info.signatures = new Signature[]{new Signature((String) certificate.get(null))};
         info.applicationInfo = new ApplicationInfo();
         info.applicationInfo.packageName = WECHAT;
         info.applicationInfo.metaData = new Bundle();

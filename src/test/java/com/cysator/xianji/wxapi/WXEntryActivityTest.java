@@ -10,7 +10,10 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelbiz.WXOpenCustomerServiceChat;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.velnovex.xiangji.BackendAndWeChat;
+import com.velnovex.xiangji.event.WXLoginEvent;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,13 +28,22 @@ public class WXEntryActivityTest {
         return Robolectric.buildActivity(WXEntryActivity.class, answer(WXEntryActivity.class, resp)).setup().get();
     }
 
+    private WXLoginEvent loginEvent;
+
+    @Subscribe
+    public void onWxLogin(WXLoginEvent event) {
+        loginEvent = event;
+    }
+
     @Test
     public void weChatLoginAnswerLogsIn() {
         BackendStandIn backend = BackendAndWeChat.backend();
+        EventBus.getDefault().register(this);
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.code = "code-a";
         WXEntryActivity entry = deliver(resp);
-        until(() -> !SPUtils.getInstance("sp_name_login").getString("key_user_uuid").isEmpty());
+        until(() -> loginEvent != null);
+        EventBus.getDefault().unregister(this);
 
         SPUtils store = SPUtils.getInstance("sp_name_login");
         BackendStandIn.User user = backend.usersByCode.get("code-a");
