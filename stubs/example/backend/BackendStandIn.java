@@ -39,14 +39,13 @@ public class BackendStandIn implements Interceptor {
         public String time_left = "";
     }
 
-    public final Map<String, String> settings = new HashMap<>();
+    private final Map<String, String> settings = new HashMap<>();
     public final Map<String, User> usersByCode = new HashMap<>();
     public final Map<String, User> usersByUuid = new HashMap<>();
-    /** Parameters of the last request to each path. */
-    public final Map<String, Map<String, String>> lastParams = new HashMap<>();
     /** When set, every call fails as an unreachable server does. */
     public boolean down = false;
-    public String wxAppId = "YOUR_WECHAT_APP_ID";
+    /** The app's WeChat app id, as the server knows it. */
+    private static final String WX_APP_ID = "YOUR_WECHAT_APP_ID";
 
     private final Gson gson = new Gson();
     private int next = 1;
@@ -86,7 +85,6 @@ public class BackendStandIn implements Interceptor {
             }
         }
         String path = url.encodedPath();
-        lastParams.put(path, params);
         String host = url.host();
         Object[] answer;
         if (host.equals("api.example") && path.equals("/8195/settings/getValue")) {
@@ -138,7 +136,7 @@ public class BackendStandIn implements Interceptor {
     /** The order WeChat Pay needs, signed as the pay platform expects (keys sorted, then MD5). */
     private Map<String, String> order(String menuId) {
         Map<String, String> order = new TreeMap<>();
-        order.put("appid", wxAppId);
+        order.put("appid", WX_APP_ID);
         order.put("partnerid", "1900000001");
         order.put("prepayid", "wx" + System.nanoTime() + menuId);
         order.put("package", "Sign=WXPay");
