@@ -1,11 +1,11 @@
 package com.velnovex.xiangji.utlis;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.cysator.xianji.R;
+import com.velnovex.xiangji.activities.mine.VipActivity;
 import com.velnovex.xiangji.widget.CenterDialog;
 
 /**
@@ -42,8 +42,7 @@ public class VipUtils {
                 new int[]{R.id.dialog_bt_dis, R.id.dialog_bt_ok}, false);
         dialog.setOnCenterClickListener((centerDialog, view) -> {
             if (view.getId() == R.id.dialog_bt_ok) {
-                activity.startActivity(new Intent().setClassName(activity,
-                        "com.velnovex.xiangji.activities.mine.VipActivity"));
+                VipActivity.start(activity);
             }
         });
         dialog.setOnDismissListener(d -> vipDialog = null);

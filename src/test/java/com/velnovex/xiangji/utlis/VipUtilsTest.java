@@ -12,8 +12,10 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.cysator.xianji.R;
+import com.velnovex.xiangji.activities.mine.VipActivity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +39,7 @@ public class VipUtilsTest {
     }
 
     /** UtilCode keeps its SharedPreferences across tests: leave no trial or login behind. */
+    @Before
     @After
     public void tearDown() {
         SPUtils.getInstance().clear();
@@ -64,7 +67,7 @@ public class VipUtilsTest {
         assertEquals("立即开通", ((TextView) dialog.findViewById(R.id.dialog_bt_ok)).getText().toString());
         dialog.findViewById(R.id.dialog_bt_ok).performClick();
         assertFalse(dialog.isShowing());
-        assertEquals("com.velnovex.xiangji.activities.mine.VipActivity",
+        assertEquals(VipActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         // A member passes every time; logging out does not give the trial back.
