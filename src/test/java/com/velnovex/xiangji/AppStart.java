@@ -61,7 +61,9 @@ public class AppStart {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         screenshot(main, "2-home");
-        //MINE
+        main.findViewById(R.id.navigation_me).performClick();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        screenshot(main, "3-mine");
 
         main.findViewById(R.id.fab_btn).performClick();
         Intent toCamera = shadowOf(main).getNextStartedActivity();
