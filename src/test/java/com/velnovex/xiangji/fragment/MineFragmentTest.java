@@ -4,7 +4,9 @@ import static com.velnovex.xiangji.BackendAndWeChat.until;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -13,6 +15,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.cysator.xianji.R;
 import com.velnovex.xiangji.BackendAndWeChat;
 import com.velnovex.xiangji.activities.MainActivity;
+import com.velnovex.xiangji.activities.mine.UserAgreementActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -21,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.List;
@@ -76,5 +80,22 @@ public class MineFragmentTest {
         windows.get(windows.size() - 1).findViewById(R.id.tv_i_know).performClick();
         String[] args = BackendAndWeChat.WeChatProvider.lastArgs;
         assertArrayEquals(new String[]{"corp-1", "https://work.example/kfid/1"}, new String[]{args[1], args[2]});
+    }
+
+    @Test
+    public void agreementPagesAndIcpLinkOpen() {
+        BackendAndWeChat.backend();
+        MineFragment mine = showMine();
+        ShadowActivity activity = shadowOf(mine.mActivity);
+        mine.binding.llPrivacy.performClick();
+        assertEquals(UserAgreementActivity.TYPE.PRIVACY_POLICY,
+                activity.getNextStartedActivity().getSerializableExtra("intentUserAgreementType"));
+        mine.binding.llUserAgreement.performClick();
+        assertEquals(UserAgreementActivity.TYPE.USER_AGREEMENT,
+                activity.getNextStartedActivity().getSerializableExtra("intentUserAgreementType"));
+        mine.binding.llIcpInfo.performClick();
+        Intent browser = activity.getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://beian.miit.gov.cn/#/home", browser.getDataString());
     }
 }
