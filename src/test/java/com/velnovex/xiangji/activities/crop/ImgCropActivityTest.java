@@ -1,7 +1,8 @@
 package com.velnovex.xiangji.activities.crop;
 
+import static com.velnovex.xiangji.BackendAndWeChat.toast;
+import static com.velnovex.xiangji.BackendAndWeChat.until;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,8 +10,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.os.Looper;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
@@ -80,12 +79,7 @@ public class ImgCropActivityTest {
             FileUtils.deleteAllInDir(ImgCropActivity.baseDir);
             ShadowToast.reset();
             activity.binding.tvSavePic.performClick();
-            long end = System.currentTimeMillis() + 10_000;
-            while (!"保存成功！".equals(toast())) {
-                assertTrue("saved in time", System.currentTimeMillis() < end);
-                Thread.sleep(10);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            until(() -> "保存成功！".equals(toast()));
             File[] folders = new File(ImgCropActivity.baseDir).listFiles();
             assertEquals(1, folders.length);
             File[] pieces = folders[0].listFiles();
@@ -105,12 +99,5 @@ public class ImgCropActivityTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
         }
         return file;
-    }
-
-    private static String toast() {
-        if (ShadowToast.getLatestToast() == null) {
-            return "";
-        }
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
     }
 }

@@ -1,5 +1,6 @@
 package com.velnovex.xiangji.activities.qrcode;
 
+import static com.velnovex.xiangji.BackendAndWeChat.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -18,7 +19,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,7 +40,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -223,10 +222,6 @@ public class QRCodeTest {
     /**
      * The text of the latest toast; UtilCode shows its own view in the toast.
      */
-    static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
-    }
-
     private static boolean hasPixel(Bitmap bitmap, int color) {
         for (int y = 0; y < bitmap.getHeight(); y += 3) {
             for (int x = 0; x < bitmap.getWidth(); x += 3) {

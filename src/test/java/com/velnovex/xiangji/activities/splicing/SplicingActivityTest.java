@@ -1,5 +1,7 @@
 package com.velnovex.xiangji.activities.splicing;
 
+import static com.velnovex.xiangji.BackendAndWeChat.toast;
+import static com.velnovex.xiangji.BackendAndWeChat.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +11,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.cysator.xianji.R;
@@ -75,12 +76,7 @@ public class SplicingActivityTest {
         popup.findViewById(direction).performClick();
         popup.findViewById(R.id.tv_start_splicing).performClick();
         String prefix = "图片制作成功，已保存至：";
-        long end = System.currentTimeMillis() + 10_000;
-        while (!toast().startsWith(prefix)) {
-            assertTrue("spliced in time", System.currentTimeMillis() < end);
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        until(() -> toast() != null && toast().startsWith(prefix));
         String path = toast().substring(prefix.length());
         ShadowToast.reset();
         return BitmapFactory.decodeFile(path);
@@ -98,12 +94,5 @@ public class SplicingActivityTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
         }
         return file.getPath();
-    }
-
-    private static String toast() {
-        if (ShadowToast.getLatestToast() == null) {
-            return "";
-        }
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
     }
 }
