@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide;
 import com.cysator.xianji.R;
 import com.tencent.mm.opensdk.modelbiz.WXOpenCustomerServiceChat;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
-import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.velnovex.xiangji.App;
 import com.velnovex.xiangji.activities.common.AlbumActivity;
 import com.velnovex.xiangji.activities.mine.AboutUsActivity;
 import com.velnovex.xiangji.activities.mine.LoginActivity;
@@ -205,7 +205,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
             url = "https://work.weixin.qq.com/kfid/YOUR_KF_ID";//url注意更换
         }
 
-        IWXAPI wxapi = WXAPIFactory.createWXAPI(mActivity, "YOUR_WX_APP_ID");
+        IWXAPI wxapi = App.instance.wxApi;
         WXOpenCustomerServiceChat.Req req = new WXOpenCustomerServiceChat.Req();
         req.corpId = corpid;//企业ID
         req.url = url;//客服URL
