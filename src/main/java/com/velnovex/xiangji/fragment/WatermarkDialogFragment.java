@@ -58,23 +58,20 @@ public class WatermarkDialogFragment extends BaseFragment<FragmentWatermarkDialo
 
     @Override
     public void initView() {
-        View view = LayoutInflater.from(mActivity).inflate(R.layout.layout_watermark_dialog, (ViewGroup) binding.getRoot(), true);
-        view.findViewById(R.id.iv_close).setOnClickListener(v -> {
+        binding.ivClose.setOnClickListener(v -> {
             if (onTemplateClickListener != null) {
                 onTemplateClickListener.closeFragment();
             }
         });
 
-        RecyclerView rvWatermark = view.findViewById(R.id.rv_watermark);
-        rvWatermark.setLayoutManager(new GridLayoutManager(mActivity, 4));
+        binding.rvWatermark.setLayoutManager(new GridLayoutManager(mActivity, 4));
         watermarkAdapter = new WatermarkAdapter();
-        rvWatermark.setAdapter(watermarkAdapter);
+        binding.rvWatermark.setAdapter(watermarkAdapter);
 
-        TabLayout tabLayout = view.findViewById(R.id.sliding_tab_Layout);
         for (String type : WatermarkManage.TYPE_STR) {
-            tabLayout.addTab(tabLayout.newTab().setText(type));
+            binding.slidingTabLayout.addTab(binding.slidingTabLayout.newTab().setText(type));
         }
-        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        binding.slidingTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 showType(tab.getPosition());

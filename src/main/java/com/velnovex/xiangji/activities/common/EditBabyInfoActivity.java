@@ -4,10 +4,6 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.text.TextUtils;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -38,8 +34,6 @@ public class EditBabyInfoActivity extends BaseActivity<ActivityEditBabyInfoBindi
     public BaseWorkWmTemplate mWorkWmTemplate;
     public BabyInfoBean mBabyInfoBean;
     public long birthday;
-    public EditText etName;
-    public TextView tvBirthday;
 
     public static void startForResult(Fragment fragment, Activity act, BaseWorkWmTemplate template, boolean isAdd) {
         Intent intent = new Intent(act, EditBabyInfoActivity.class);
@@ -66,22 +60,18 @@ public class EditBabyInfoActivity extends BaseActivity<ActivityEditBabyInfoBindi
 
     @Override
     public void initView() {
-        View view = getLayoutInflater().inflate(R.layout.layout_edit_baby_info, (ViewGroup) binding.getRoot(), true);
-        etName = view.findViewById(R.id.et_name);
-        tvBirthday = view.findViewById(R.id.tv_birthday);
-        TextView tvTitle = view.findViewById(R.id.tv_title);
-        tvTitle.setText(mBabyInfoBean == null ? "添加宝宝" : "编辑宝宝");
+        binding.tvTitle.setText(mBabyInfoBean == null ? "添加宝宝" : "编辑宝宝");
         if (mBabyInfoBean != null) {
-            etName.setText(mBabyInfoBean.getBabyName());
+            binding.etName.setText(mBabyInfoBean.getBabyName());
         }
         showBirthday();
-        view.findViewById(R.id.iv_back).setOnClickListener(v -> finish());
-        tvBirthday.setOnClickListener(v -> showDatePicker());
-        view.findViewById(R.id.tv_save).setOnClickListener(v -> saveBabyInfo());
+        binding.ivBack.setOnClickListener(v -> finish());
+        binding.tvBirthday.setOnClickListener(v -> showDatePicker());
+        binding.tvSave.setOnClickListener(v -> saveBabyInfo());
     }
 
     public final void showBirthday() {
-        tvBirthday.setText(new SimpleDateFormat("yyyy-MM-dd").format(new Date(birthday)));
+        binding.tvBirthday.setText(new SimpleDateFormat("yyyy-MM-dd").format(new Date(birthday)));
     }
 
     public final void showDatePicker() {
@@ -98,7 +88,7 @@ public class EditBabyInfoActivity extends BaseActivity<ActivityEditBabyInfoBindi
     }
 
     public final void saveBabyInfo() {
-        String name = etName.getText().toString().trim();
+        String name = binding.etName.getText().toString().trim();
         if (TextUtils.isEmpty(name)) {
             ToastUtils.showShort("请输入宝宝名字");
             return;

@@ -12,13 +12,9 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
 import android.net.Uri;
-import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.RadioGroup;
 
 import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.FileUtils;
@@ -52,7 +48,6 @@ public class WatermarkEditActivity extends BaseActivity<ActivityWatermarkEditBin
      */
     public boolean isSave;
     public DoodleView doodleView;
-    public EditText etText;
 
     /**
      * 跳转编辑图片页面，编辑后的地址在 "intent_edit_pic_result" 中返回
@@ -89,7 +84,6 @@ public class WatermarkEditActivity extends BaseActivity<ActivityWatermarkEditBin
 
     @Override
     public void initView() {
-        View content = LayoutInflater.from(this).inflate(R.layout.layout_draw_canvas, (ViewGroup) binding.getRoot(), true);
         Bitmap bitmap = ImageUtils.getBitmap(picPath, 2048, 2048);
         if (bitmap == null) {
             ToastUtils.showShort("图片加载失败");
@@ -99,19 +93,18 @@ public class WatermarkEditActivity extends BaseActivity<ActivityWatermarkEditBin
         // Photos taken upright on a turned camera carry the turn in their EXIF data.
         bitmap = ImageUtils.rotate(bitmap, ImageUtils.getRotateDegree(picPath), 0, 0);
         doodleView = new DoodleView(this, bitmap);
-        ((ViewGroup) content.findViewById(R.id.doodle_container)).addView(doodleView);
+        binding.doodleContainer.addView(doodleView);
 
-        etText = content.findViewById(R.id.et_text);
-        content.findViewById(R.id.iv_back).setOnClickListener(v -> finish());
-        content.findViewById(R.id.tv_save).setOnClickListener(v -> toSave());
-        content.findViewById(R.id.tv_undo).setOnClickListener(v -> doodleView.undo());
-        content.findViewById(R.id.tv_redo).setOnClickListener(v -> doodleView.redo());
-        ((RadioGroup) content.findViewById(R.id.rg_tools)).setOnCheckedChangeListener((group, checkedId) -> {
+        binding.ivBack.setOnClickListener(v -> finish());
+        binding.tvSave.setOnClickListener(v -> toSave());
+        binding.tvUndo.setOnClickListener(v -> doodleView.undo());
+        binding.tvRedo.setOnClickListener(v -> doodleView.redo());
+        binding.rgTools.setOnCheckedChangeListener((group, checkedId) -> {
             doodleView.isText = checkedId == R.id.rb_text;
-            etText.setVisibility(doodleView.isText ? View.VISIBLE : View.INVISIBLE);
+            binding.etText.setVisibility(doodleView.isText ? View.VISIBLE : View.INVISIBLE);
         });
 
-        LinearLayout llBrush = content.findViewById(R.id.ll_brush);
+        LinearLayout llBrush = binding.llBrush;
         int size = ConvertUtils.dp2px(28f);
         for (int color : COLORS) {
             View swatch = new View(this);
@@ -220,7 +213,7 @@ public class WatermarkEditActivity extends BaseActivity<ActivityWatermarkEditBin
             float scale = matrix.mapRadius(1f);
             if (isText) {
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    String text = etText.getText().toString();
+                    String text = binding.etText.getText().toString();
                     if (text.isEmpty()) {
                         ToastUtils.showShort("请先输入文字");
                         return true;
