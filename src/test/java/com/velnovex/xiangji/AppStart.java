@@ -33,8 +33,8 @@ import example.backend.BackendStandIn;
 
 /**
  * The start: plays Android's part and runs the app from its manifest — App first, then the
- * launcher activity, the agreement, the main screen's Home and Mine tabs and the camera — with the
- * backend stand-in installed. A screenshot of each screen goes to target/start/. Run it with
+ * launcher activity, the agreement, the main screen's Home and Mine tabs and the camera, then a
+ * second start — with the backend stand-in installed. A screenshot of each screen goes to target/start/. Run it with
  * {@code mvn -q test -Dtest=AppStart}; it is not part of the default test run.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -71,7 +71,12 @@ public class AppStart {
         Activity camera = Robolectric.buildActivity(CameraActivity.class, toCamera).setup().get();
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         screenshot(camera, "4-camera");
-        System.out.println("App started: agreement, Home, Mine and the camera shown; screenshots in target/start/");
+
+        // A second start remembers the agreement and goes straight on to the main screen.
+        Activity again = Robolectric.buildActivity(splash.getClass(), launcher).setup().get();
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+        assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        System.out.println("App started: agreement, Home, Mine and the camera shown; a second start went straight to the main screen; screenshots in target/start/");
     }
 
     private static void screenshot(Activity activity, String name) throws Exception {
