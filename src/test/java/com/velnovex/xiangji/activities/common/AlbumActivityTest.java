@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
@@ -94,6 +95,12 @@ public class AlbumActivityTest {
         album.binding.tvToolbarRight.performClick();
         assertEquals("已选中0项", album.binding.tvToolbarTitle.getText().toString());
         assertEquals(View.VISIBLE, cell(0, 1).findViewById(R.id.selectIv).getVisibility());
+        album.binding.llDel.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // UtilCode's ToastUtils shows the text in a view of its own
+        assertEquals("请先选择一张图片！", ((TextView) ShadowToast.getLatestToast().getView()
+                .findViewById(android.R.id.message)).getText().toString());
+        assertTrue(pic1.exists() && pic2.exists() && video.exists());
         cell(0, 1).performClick();
         assertEquals("已选中1项", album.binding.tvToolbarTitle.getText().toString());
         assertNull("a tap only selects", shadowOf(album).getNextStartedActivity());
