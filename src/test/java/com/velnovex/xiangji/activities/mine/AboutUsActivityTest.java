@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.provider.Settings;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -30,13 +32,17 @@ public class AboutUsActivityTest {
     }
 
     @Test
-    public void showsVersionLogsOutAndDeletesTheAccount() {
+    public void showsVersionOpensSettingsLogsOutAndDeletesTheAccount() {
         BackendStandIn backend = BackendAndWeChat.backend();
         AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
         assertEquals("登录账户", about.binding.tvLoginStatus.getText().toString());
         about.binding.llVersionInfo.performClick();
         TextView info = about.commonPopupWindow.getContentView().findViewById(R.id.tv_info);
         assertEquals("当前应用版本：v1.2.0", info.getText().toString());
+        about.binding.llPrivacyCancel.performClick();
+        Intent settings = shadowOf(about).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals("package:com.cysator.xianji", settings.getDataString());
 
         BackendAndWeChat.login("code-b");
         about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
