@@ -192,7 +192,6 @@ public class MapUtil {
                 // 1000 is the AMap search success code. Any other code leaves pois unchanged.
                 if (rCode == 1000) {
                     pois = poiResult.getPois();
-                    LatLonPoint latLonPoint = poiResult.getBound().getCenter();
 
 
                 }

@@ -5,16 +5,43 @@ import static org.junit.Assert.assertEquals;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
+import com.amap.api.services.poisearch.PoiResult;
+import com.amap.api.services.poisearch.PoiSearch;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = MapUtilTest.ShadowPoiSearch.class, instrumentedPackages = "com.amap.api.services.poisearch")
 public class MapUtilTest {
+
+    /** AMap's place search without its servers: it keeps the query and the listener for the test. */
+    @Implements(PoiSearch.class)
+    public static class ShadowPoiSearch {
+        static PoiSearch.Query query;
+        static PoiSearch.OnPoiSearchListener listener;
+
+        @Implementation
+        protected void __constructor__(android.content.Context context, PoiSearch.Query query) {
+            ShadowPoiSearch.query = query;
+        }
+
+        @Implementation
+        protected void setOnPoiSearchListener(PoiSearch.OnPoiSearchListener listener) {
+            ShadowPoiSearch.listener = listener;
+        }
+
+        @Implementation
+        protected void searchPOIAsyn() {
+        }
+    }
 
     @After
     public void tearDown() {
@@ -31,15 +58,18 @@ public class MapUtilTest {
         MapUtil.getInstance();
         assertEquals(1, ShadowAMapLocationClient.created);
 
-        // Places are already held, so the fix starts no place search.
-        MapUtil.pois = new ArrayList<>();
-        MapUtil.pois.add(new PoiItem("1", new LatLonPoint(30, 100), "示例广场", "示例路1号"));
+        MapUtil.pois = null;
         AMapLocation fix = new AMapLocation("gps");
         fix.setErrorCode(0);
         fix.setAdCode("110101");
         fix.setLatitude(30);
         fix.setLongitude(100);
         MapUtil.mLocationListener.onLocationChanged(fix);
+        // The place search the fix starts is answered as the library answers it: the query sets no bound.
+        ArrayList<PoiItem> pois = new ArrayList<>();
+        pois.add(new PoiItem("1", new LatLonPoint(30, 100), "示例广场", "示例路1号"));
+        ShadowPoiSearch.listener.onPoiSearched(PoiResult.createPagedResult(ShadowPoiSearch.query, null, null, null, 50, 1, pois), 1000);
+        assertEquals(pois, MapUtil.pois);
 
         MapUtil.getInstance();
         assertEquals(2, ShadowAMapLocationClient.created);
