@@ -2,7 +2,6 @@ package com.amap.api.maps;
 
 import android.location.Location;
 
-import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.MyLocationStyle;
 
 /**
@@ -12,15 +11,14 @@ import com.amap.api.maps.model.MyLocationStyle;
  */
 public class AMap {
 
+    /** The app only clears this listener, so the stand-in reports no taps. */
     public interface OnMapClickListener {
-        void onMapClick(LatLng latLng);
     }
 
     private final MapView mapView;
     private final UiSettings uiSettings;
     private LocationSource locationSource;
     MyLocationStyle myLocationStyle = new MyLocationStyle();
-    OnMapClickListener onMapClickListener;
     boolean myLocationEnabled;
     Location myLocation;
 
@@ -65,6 +63,5 @@ public class AMap {
     }
 
     public void setOnMapClickListener(OnMapClickListener listener) {
-        onMapClickListener = listener;
     }
 }

@@ -9,13 +9,12 @@ import android.os.Bundle;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.MyLocationStyle;
 
 /**
  * Stand-in for the AMap 3D map SDK's MapView, whose native renderer cannot run on this host. It
  * draws a plain map: a flat ground, the user's position at the centre with its accuracy circle in
- * the given style, and the my-location button when that is on. A tap reports the centre.
+ * the given style, and the my-location button when that is on.
  */
 public class MapView extends View {
 
@@ -35,12 +34,6 @@ public class MapView extends View {
     public AMap getMap() {
         if (map == null) {
             map = new AMap(this);
-            setOnClickListener(v -> {
-                if (map.onMapClickListener != null && map.myLocation != null) {
-                    map.onMapClickListener.onMapClick(
-                            new LatLng(map.myLocation.getLatitude(), map.myLocation.getLongitude()));
-                }
-            });
         }
         return map;
     }

@@ -29,7 +29,6 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     private boolean pausedByLifecycle;
     private float downX;
     private int downPosition;
-    private VideoAllCallBack videoAllCallBack;
 
     public StandardGSYVideoPlayer(Context context) {
         this(context, null);
@@ -52,16 +51,6 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         fullscreenButton = new ImageView(context);
         fullscreenButton.setBackgroundColor(Color.GRAY);
         addView(fullscreenButton, new LayoutParams(size, size, Gravity.BOTTOM | Gravity.END));
-        videoView.setOnPreparedListener(mp -> {
-            if (videoAllCallBack != null) {
-                videoAllCallBack.onPrepared(url);
-            }
-        });
-        videoView.setOnCompletionListener(mp -> {
-            if (videoAllCallBack != null) {
-                videoAllCallBack.onAutoComplete(url);
-            }
-        });
     }
 
     /**
@@ -90,8 +79,10 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         touchWidget = isTouchWiget;
     }
 
+    /**
+     * The stand-in reports no playback events, so there is no callback to keep.
+     */
     public void setVideoAllCallBack(VideoAllCallBack callBack) {
-        videoAllCallBack = callBack;
     }
 
     public void startPlayLogic() {

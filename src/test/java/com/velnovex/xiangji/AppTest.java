@@ -27,6 +27,7 @@ public class AppTest {
         assertTrue(shadowOf(app).hasReceiverForIntent(
                 new Intent("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP")));
         MapUtil.instance = null;
+        SPUtils.getInstance().remove("key_is_agree_user_agreement");
         app.onCreate();
         assertNull("no location before the agreement", MapUtil.instance);
 

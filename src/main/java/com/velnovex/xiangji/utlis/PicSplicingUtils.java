@@ -13,6 +13,7 @@ import com.velnovex.xiangji.constant.FileConstant;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -54,8 +55,8 @@ public class PicSplicingUtils {
             String path;
             try {
                 path = splice(pics, horizontal);
-            } catch (Throwable e) {
-                // A picture that cannot be read, or too little memory for the whole image.
+            } catch (IOException e) {
+                // The spliced picture could not be written.
                 e.printStackTrace();
                 path = null;
             }
@@ -73,7 +74,7 @@ public class PicSplicingUtils {
         }).start();
     }
 
-    private String splice(List<String> pics, boolean horizontal) throws Exception {
+    private String splice(List<String> pics, boolean horizontal) throws IOException {
         List<Bitmap> bitmaps = new ArrayList<>();
         try {
             int side = Integer.MAX_VALUE;

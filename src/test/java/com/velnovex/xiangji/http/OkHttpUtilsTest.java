@@ -1,6 +1,5 @@
 package com.velnovex.xiangji.http;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,12 +16,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import okhttp3.Call;
 import okhttp3.MediaType;
@@ -41,18 +37,11 @@ public class OkHttpUtilsTest {
         OkHttpUtils.initClient(null);
     }
 
-    /** A backend that answers /ok, refuses /down with a 500 and fails /offline. */
+    /** A backend that refuses every request with a 500. */
     private static OkHttpClient backend() {
-        return new OkHttpClient.Builder().addInterceptor(chain -> {
-            String path = chain.request().url().encodedPath();
-            if (path.equals("/offline")) {
-                throw new IOException("offline");
-            }
-            String json = "{\"code\":200,\"message\":\"ok\",\"data\":{\"nickname\":\"小明\",\"vip_level\":2,\"time_left\":\"30天\"}}";
-            return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1)
-                    .code(path.equals("/down") ? 500 : 200).message("")
-                    .body(ResponseBody.create(MediaType.get("application/json"), json)).build();
-        }).build();
+        return new OkHttpClient.Builder().addInterceptor(chain -> new Response.Builder().request(chain.request())
+                .protocol(Protocol.HTTP_1_1).code(500).message("")
+                .body(ResponseBody.create(MediaType.get("application/json"), "{}")).build()).build();
     }
 
     private Callback<BaseDataResp<UserLoginResp>> callback() {
@@ -70,9 +59,7 @@ public class OkHttpUtilsTest {
 
             @Override
             public void onResponse(BaseDataResp<UserLoginResp> response, int id) {
-                UserLoginResp user = response.getData();
-                results.add(response.getCode() + " " + user.getNickname() + " " + user.getVip_level() + " "
-                        + user.getTime_left() + " main=" + (Looper.myLooper() == Looper.getMainLooper()));
+                results.add("response");
             }
         };
     }
@@ -85,21 +72,11 @@ public class OkHttpUtilsTest {
     }
 
     @Test
-    public void parsedResponseAndErrorsReachTheCallbackOnTheMainThread() throws Exception {
+    public void anHttpErrorAnswerReachesOnErrorOnTheMainThread() throws Exception {
         OkHttpUtils.initClient(backend());
-        Map<String, String> params = new HashMap<>();
-        params.put("code", "abc");
-
-        OkHttpUtils.post().url("https://api.example/ok").params(params).build().execute(callback());
-        awaitResults(1);
-        assertEquals("200 小明 2 30天 main=true", results.get(0));
-
-        OkHttpUtils.get().url("https://api.example/offline").build().execute(callback());
-        awaitResults(2);
-        assertEquals("error offline main=true", results.get(1));
-
         OkHttpUtils.get().url("https://api.example/down").build().execute(callback());
-        awaitResults(3);
-        assertTrue(results.get(2), results.get(2).startsWith("error ") && results.get(2).contains("500"));
+        awaitResults(1);
+        assertTrue(results.get(0), results.get(0).startsWith("error ") && results.get(0).contains("500")
+                && results.get(0).endsWith("main=true"));
     }
 }

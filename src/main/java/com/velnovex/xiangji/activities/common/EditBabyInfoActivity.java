@@ -83,7 +83,6 @@ public class EditBabyInfoActivity extends BaseActivity<ActivityEditBabyInfoBindi
             birthday = selected.getTimeInMillis();
             showBirthday();
         }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
-        dialog.getDatePicker().setMaxDate(System.currentTimeMillis());
         dialog.show();
     }
 

@@ -90,8 +90,6 @@ public class WatermarkEditActivity extends BaseActivity<ActivityWatermarkEditBin
             finish();
             return;
         }
-        // Photos taken upright on a turned camera carry the turn in their EXIF data.
-        bitmap = ImageUtils.rotate(bitmap, ImageUtils.getRotateDegree(picPath), 0, 0);
         doodleView = new DoodleView(this, bitmap);
         binding.doodleContainer.addView(doodleView);
 

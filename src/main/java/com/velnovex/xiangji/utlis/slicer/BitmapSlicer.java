@@ -55,17 +55,10 @@ public abstract class BitmapSlicer {
     }
 
     /**
-     * Slices on the calling thread and reports to the listener. The pieces are new bitmaps, so the
-     * source may be recycled in onSliceSuccess.
+     * Slices on the calling thread and reports to the listener; a picture too small to cut fails.
+     * The pieces are new bitmaps, so the source may be recycled in onSliceSuccess.
      */
     public void slice() {
-        if (listener == null) {
-            return;
-        }
-        if (srcBitmap == null || srcBitmap.isRecycled()) {
-            listener.onSliceFailed();
-            return;
-        }
         int pieceW = srcBitmap.getWidth() / columns;
         int pieceH = srcBitmap.getHeight() / rows;
         if (pieceW < 1 || pieceH < 1) {
@@ -73,18 +66,10 @@ public abstract class BitmapSlicer {
             return;
         }
         List<Bitmap> pieces = new ArrayList<>();
-        try {
-            for (int row = 0; row < rows; row++) {
-                for (int column = 0; column < columns; column++) {
-                    pieces.add(Bitmap.createBitmap(srcBitmap, column * pieceW, row * pieceH, pieceW, pieceH));
-                }
+        for (int row = 0; row < rows; row++) {
+            for (int column = 0; column < columns; column++) {
+                pieces.add(Bitmap.createBitmap(srcBitmap, column * pieceW, row * pieceH, pieceW, pieceH));
             }
-        } catch (OutOfMemoryError e) {
-            for (Bitmap piece : pieces) {
-                piece.recycle();
-            }
-            listener.onSliceFailed();
-            return;
         }
         listener.onSliceSuccess(srcBitmap, pieces);
     }

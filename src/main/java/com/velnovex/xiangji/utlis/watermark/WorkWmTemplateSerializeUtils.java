@@ -35,7 +35,7 @@ public class WorkWmTemplateSerializeUtils {
         try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(file))) {
             Object object = in.readObject();
             return object instanceof BaseWorkWmTemplate ? (BaseWorkWmTemplate) object : null;
-        } catch (IOException | ClassNotFoundException | RuntimeException e) {
+        } catch (IOException | ClassNotFoundException e) {
             LogUtils.e("getDeserialize", e);
             return null;
         }

@@ -217,6 +217,10 @@ public class CameraActivityTest {
         assertTrue(fragment.binding.ivTakePhoto.isEnabled());
         assertEquals(View.GONE, fragment.binding.ivAnimate.getVisibility());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        // logging out does not give the trial back
+        SPUtils.getInstance("sp_name_login").clear();
+        fragment.binding.ivTakePhoto.performClick();
+        assertEquals(View.GONE, fragment.binding.ivAnimate.getVisibility());
     }
 
     /** Picks the template at position in the picker's first tab (all templates). */

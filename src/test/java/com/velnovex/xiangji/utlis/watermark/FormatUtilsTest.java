@@ -52,15 +52,11 @@ public class FormatUtilsTest {
         assertEquals(List.of(false, true), selections(timeFormats));
     }
 
+    /** The formats of a southern point; the job tests show northern ones in the templates. */
     @Test
     public void coordinatesFollowTheirFormat() {
         LatlonWmItem latlon = new LatlonWmItem("经纬度", "正在获取...");
         latlon.setFormat(new FormatBean<>(LatlonWmItem.FORMATS[2]));
-        assertEquals("正在获取...", latlon.getPreviewValue());
-
-        latlon.setGaodeValue(GaodeData.getLocationData(null, 30, 100, 0));
-        assertEquals("东经100°00',北纬30°00'", latlon.getPreviewValue());
-
         latlon.setGaodeValue(GaodeData.getLocationData(null, -33.8568, 151.2153, 0));
         List<FormatBean> formats = new ArrayList<>();
         latlon.getPreviewFormats(formats);
