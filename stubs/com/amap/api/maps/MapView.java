@@ -54,6 +54,24 @@ public class MapView extends View {
         }
     }
 
+    /**
+     * The stand-in draws as a plain view, so there is no renderer to pause or resume.
+     */
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
+    /**
+     * The map's my-location layer is turned off, which deactivates its location source.
+     */
+    public void onDestroy() {
+        if (map != null) {
+            map.setMyLocationEnabled(false);
+        }
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         canvas.drawColor(Color.rgb(0xE4, 0xEC, 0xDC));

@@ -523,6 +523,11 @@ public class CameraFragment extends BaseFragment<FragmentCameraBinding> {
      * in the gallery.
      */
     private FileCallback mFileCallback = file -> {
+        // The camera hands over no file when writing the picture failed.
+        if (file == null) {
+            ToastUtils.showShort("保存失败");
+            return;
+        }
 
         SaveFileBean saveFileBean = new SaveFileBean(System.currentTimeMillis(), false, file.getAbsolutePath());
         // 图片文件

@@ -172,8 +172,9 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
         String[] readAndWrite = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
         // This flag is set after an ordinary denial and is never cleared here. From then on, every
-        // tap goes straight to the settings page instead of asking again.
-        if (isReqPermission) {
+        // tap goes straight to the settings page instead of asking again, until the permissions
+        // have been granted there.
+        if (isReqPermission && !XXPermissions.isGranted(mActivity, readAndWrite)) {
             ToastUtils.showShort("您已拒绝该权限申请，请给予权限后再继续使用!");
             XXPermissions.startPermissionActivity(mActivity, readAndWrite);
             return;

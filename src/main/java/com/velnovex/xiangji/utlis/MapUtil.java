@@ -143,9 +143,13 @@ public class MapUtil {
                         geocodeSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
                             @Override
                             public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
-                                city = regeocodeResult.getRegeocodeAddress().getCity();
-                                district = regeocodeResult.getRegeocodeAddress().getDistrict();
-                                citycode = regeocodeResult.getRegeocodeAddress().getCityCode();
+                                // 1000 is the AMap search success code. A failed search keeps the
+                                // values already held.
+                                if (i == 1000) {
+                                    city = regeocodeResult.getRegeocodeAddress().getCity();
+                                    district = regeocodeResult.getRegeocodeAddress().getDistrict();
+                                    citycode = regeocodeResult.getRegeocodeAddress().getCityCode();
+                                }
                             }
 
                             @Override

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
+import com.amap.api.services.geocoder.GeocodeSearch;
+import com.amap.api.services.geocoder.RegeocodeQuery;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
 
@@ -19,7 +21,8 @@ import org.robolectric.annotation.Implements;
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = MapUtilTest.ShadowPoiSearch.class, instrumentedPackages = "com.amap.api.services.poisearch")
+@Config(shadows = {MapUtilTest.ShadowPoiSearch.class, MapUtilTest.ShadowGeocodeSearch.class},
+        instrumentedPackages = {"com.amap.api.services.poisearch", "com.amap.api.services.geocoder"})
 public class MapUtilTest {
 
     /** AMap's place search without its servers: it keeps the query and the listener for the test. */
@@ -40,6 +43,25 @@ public class MapUtilTest {
 
         @Implementation
         protected void searchPOIAsyn() {
+        }
+    }
+
+    /** AMap's reverse geocoding without its servers: it keeps the listener for the test. */
+    @Implements(GeocodeSearch.class)
+    public static class ShadowGeocodeSearch {
+        static GeocodeSearch.OnGeocodeSearchListener listener;
+
+        @Implementation
+        protected void __constructor__(android.content.Context context) {
+        }
+
+        @Implementation
+        protected void getFromLocationAsyn(RegeocodeQuery query) {
+        }
+
+        @Implementation
+        protected void setOnGeocodeSearchListener(GeocodeSearch.OnGeocodeSearchListener listener) {
+            ShadowGeocodeSearch.listener = listener;
         }
     }
 
@@ -73,5 +95,19 @@ public class MapUtilTest {
 
         MapUtil.getInstance();
         assertEquals(2, ShadowAMapLocationClient.created);
+    }
+
+    @Test
+    public void aFailedReverseGeocodingKeepsTheCityOfTheFix() {
+        MapUtil.getInstance();
+        AMapLocation fix = new AMapLocation("gps");
+        fix.setErrorCode(0);
+        fix.setCity("示例市");
+        fix.setLatitude(30);
+        fix.setLongitude(100);
+        // a fix without an area code asks the reverse geocoding, which fails here
+        MapUtil.mLocationListener.onLocationChanged(fix);
+        ShadowGeocodeSearch.listener.onRegeocodeSearched(null, 1802);
+        assertEquals("示例市", MapUtil.city);
     }
 }

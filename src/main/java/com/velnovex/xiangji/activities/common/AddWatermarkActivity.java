@@ -247,8 +247,8 @@ public class AddWatermarkActivity extends BaseActivity<ActivityAddWatermarkBindi
                 Permission.ACCESS_COARSE_LOCATION
         };
         // This is set after a partial grant. From then on a tap skips the request and opens the
-        // permission settings page directly.
-        if (isReqPermission) {
+        // permission settings page directly, until the permissions have been granted there.
+        if (isReqPermission && !XXPermissions.isGranted(mActivity, permissionList)) {
             ToastUtils.showShort("您已拒绝该权限申请，请给予权限后再继续使用!");
             XXPermissions.startPermissionActivity(mActivity, permissionList);
             return;

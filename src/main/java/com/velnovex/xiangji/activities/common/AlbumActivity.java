@@ -116,9 +116,11 @@ public class AlbumActivity extends BaseActivity<ActivityAlbumBinding> {
         // Rescanning on every resume picks up images added elsewhere, such as copies saved by the
         // watermark page.
         categoriesPic();
-        // The adapter is rebuilt after the scan, so it gets the fileList just reassigned. On the
-        // first resume it is still null, so the scan's notify is skipped.
-        initAdapter();
+        // The adapter is built after the first scan, whose notify is skipped while it is still
+        // null. Later scans notify it, so a selection made before leaving the page stays.
+        if (adapter == null) {
+            initAdapter();
+        }
     }
 
     @SuppressLint("SetTextI18n")
@@ -153,6 +155,8 @@ public class AlbumActivity extends BaseActivity<ActivityAlbumBinding> {
             binding.rvAlbum.setVisibility(View.GONE);
             return;
         }
+        binding.rlPlaceholder.setVisibility(View.GONE);
+        binding.rvAlbum.setVisibility(View.VISIBLE);
         // The total is kept so the selection callback can tell when every picture is selected.
         picNumber = fileList.size();
         //按日期分类

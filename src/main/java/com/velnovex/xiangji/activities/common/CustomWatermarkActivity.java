@@ -601,8 +601,8 @@ public class CustomWatermarkActivity extends BaseActivity<ActivityCustomWatermar
 
     public final void checkPermission(BaseWmItem wmItem, int position) {
         // Set after a partial grant. From then on, tapping a logo goes straight to the app's
-        // permission settings and no new request is made.
-        if (isReqPermission) {
+        // permission settings and no new request is made, until storage has been granted there.
+        if (isReqPermission && !XXPermissions.isGranted(mActivity, Permission.Group.STORAGE)) {
             ToastUtils.showShort("您已拒绝该权限申请，请给予权限后再继续使用!");
             XXPermissions.startPermissionActivity(mActivity);
             return;

@@ -449,8 +449,8 @@ public class EditWatermarkActivity extends BaseActivity<ActivityEditWatermarkBin
      */
     public final void checkPermission(BaseWmItem item, int position) {
         // Once a request ended with only part of the permissions granted, later taps skip the
-        // request and open the settings page directly.
-        if (isReqPermission) {
+        // request and open the settings page directly, until storage has been granted there.
+        if (isReqPermission && !XXPermissions.isGranted(mActivity, Permission.Group.STORAGE)) {
             ToastUtils.showShort("您已拒绝该权限申请，请给予权限后再继续使用!");
             XXPermissions.startPermissionActivity(mActivity);
             return;

@@ -154,6 +154,7 @@ public class LocationListActivity extends BaseActivity<ActivityLocationListBindi
                 LogUtils.w(">>>" + mLocationClient);
             } catch (Exception ex) {
                 ex.printStackTrace();
+                return;
             }
             //设置定位回调监听
             mLocationClient.setLocationListener(this);
@@ -252,9 +253,14 @@ public class LocationListActivity extends BaseActivity<ActivityLocationListBindi
      */
     @Override
     public void activate(OnLocationChangedListener onLocationChangedListener) {
-        // The listener is kept so onLocationChanged can pass each fix on to the map.
+        // The listener is kept so onLocationChanged can pass each fix on to the map. After a
+        // deactivate the client is gone, and initMap builds and starts a new one.
         mLocationChangedListener = onLocationChangedListener;
-        mLocationClient.startLocation();
+        if (mLocationClient == null) {
+            initMap();
+        } else {
+            mLocationClient.startLocation();
+        }
     }
 
     /**
@@ -277,7 +283,8 @@ public class LocationListActivity extends BaseActivity<ActivityLocationListBindi
     @Override
     public void onLocationChanged(AMapLocation amapLocation) {
         LogUtils.w(">>>>走了这边" + amapLocation.getErrorCode());
-        // Error code 0 means success. Any other code is only logged, and no search is started.
+        // Error code 0 means success. Any other code is only logged, no search is started and the
+        // loading dialog of a tab change is closed.
         if (amapLocation.getErrorCode() == 0) {
             //定位成功后将定位信息传给aMap
             mLocationChangedListener.onLocationChanged(amapLocation);
@@ -298,26 +305,39 @@ public class LocationListActivity extends BaseActivity<ActivityLocationListBindi
             mPoiSearch.setBound(new PoiSearch.SearchBound(latLonPoint, 1000, true));
             // 设置搜索区域为以定位点为圆心，其周围1000米范围
             mPoiSearch.searchPOIAsyn();// 异步搜索
+        } else {
+            loadingDialog.dismiss();
         }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        mLocationClient.startLocation();
+        binding.mapView.onResume();
+        // The client is null after the map deactivated it, or when it could not be built.
+        if (mLocationClient != null) {
+            mLocationClient.startLocation();
+        }
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        mLocationClient.stopLocation();
+        binding.mapView.onPause();
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+        }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // The map releases its own resources, and deactivates its location source.
+        binding.mapView.onDestroy();
         //销毁定位客户端。销毁后不可使用
-        mLocationClient.onDestroy();
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
         if (aMap != null) {
             aMap = null;
         }

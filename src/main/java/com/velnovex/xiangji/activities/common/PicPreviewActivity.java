@@ -137,11 +137,12 @@ public class PicPreviewActivity extends BaseActivity<ActivityPicPreviewBinding> 
      * 初始化adapter和vp的滑动监听
      */
     public final void initAdapter() {
-        // This runs from every onResume, so each time a new adapter is set and another page
-        // listener is added.
+        // This runs from every onResume, so each time a new adapter is set and the page listener
+        // replaces the one added before.
         picPreviewPagerAdapter = new PicPreviewPagerAdapter(getSupportFragmentManager(), fileList);
         binding.picPreviewVp.setAdapter(picPreviewPagerAdapter);
         binding.picPreviewVp.setCurrentItem(picPosition);
+        binding.picPreviewVp.clearOnPageChangeListeners();
         binding.picPreviewVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @SuppressLint("SetTextI18n")
             @Override

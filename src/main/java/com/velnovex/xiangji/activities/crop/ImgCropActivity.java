@@ -234,7 +234,9 @@ public class ImgCropActivity extends BaseActivity<ActivityImgCropBinding> {
                     // The picked image is decoded only to learn its size and is recycled at once.
                     // A null result from decodeStream fails on getHeight, which lands in the catch
                     // and shows the toast.
-                    bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(srcUri));
+                    InputStream in = getContentResolver().openInputStream(srcUri);
+                    bitmap = BitmapFactory.decodeStream(in);
+                    in.close();
                     h = bitmap.getHeight();
                     w = bitmap.getWidth();
                     bitmap.recycle();
@@ -399,8 +401,8 @@ public class ImgCropActivity extends BaseActivity<ActivityImgCropBinding> {
      */
     public final void openAlbum() {
         // Once a request has been only partly granted, the app stops asking again and sends the
-        // user to the system permission settings.
-        if (isReqPermission) {
+        // user to the system permission settings, until storage has been granted there.
+        if (isReqPermission && !XXPermissions.isGranted(mActivity, Permission.MANAGE_EXTERNAL_STORAGE)) {
             ToastUtils.showShort("您已拒绝该权限申请，请给予权限后再继续使用!");
             XXPermissions.startPermissionActivity(mActivity);
             return;

@@ -208,9 +208,13 @@ public class AboutUsActivity extends BaseActivity<ActivityAboutUsBinding> {
 
                     @Override
                     public void onResponse(BaseDataResp<String> loginInfo, int id) {
-                        // Any parsed response is handled like a logout: local login data is
-                        // cleared and the user is sent to LoginActivity.
+                        // Only code 200 means the account is gone. It is then handled like a
+                        // logout: local login data is cleared and the user is sent to LoginActivity.
                         loadingDialog.dismiss();
+                        if (loginInfo.getCode() != 200) {
+                            ToastUtils.showLong(loginInfo.getMessage());
+                            return;
+                        }
                         SPUtils.getInstance("sp_name_login").clear();
                         LoginActivity.start(mActivity);
                         finish();

@@ -9,6 +9,7 @@ import android.provider.MediaStore;
 
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.ImageUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.cysator.xianji.R;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
@@ -115,6 +116,7 @@ public class QRLogoActivity extends BaseActivity<ActivityQrlogoBinding> {
                             createQrCode();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            ToastUtils.showShort("无法读取图片");
                         }
 
 

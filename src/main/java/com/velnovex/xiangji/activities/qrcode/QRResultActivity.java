@@ -75,8 +75,9 @@ public class QRResultActivity extends BaseActivity<ActivityQrresultBinding> {
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE};
             // This flag is set after a plain denial. From then on a tap goes straight to the
-            // permission settings page instead of asking again.
-            if (isReqPermission) {
+            // permission settings page instead of asking again, until the permissions have been
+            // granted there.
+            if (isReqPermission && !XXPermissions.isGranted(mActivity, permissions)) {
                 ToastUtils.showShort("您已拒绝该权限申请，请给予权限后再继续使用!");
                 XXPermissions.startPermissionActivity(mActivity, permissions);
             } else {

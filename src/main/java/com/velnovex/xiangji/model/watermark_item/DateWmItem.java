@@ -166,7 +166,7 @@ public class DateWmItem extends BaseWmItem<String> implements FormatInterface<St
         // 第二项存在时追加星期
         if (formatArr.length == 2)
         {
-            String weekStr = FormatUtils.getWeek(formatArr[1]);
+            String weekStr = FormatUtils.getWeek(formatArr[1], date);
             return str + " " + weekStr;
         }
         return str;

@@ -4,6 +4,7 @@ import com.velnovex.xiangji.model.ohter.FormatBean;
 
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 
 public class FormatUtils {
@@ -31,10 +32,12 @@ public class FormatUtils {
     }
 
     /**
-     * Today's weekday after the prefix: "星期" gives e.g. "星期天" or "星期一".
+     * The date's weekday after the prefix: "星期" gives e.g. "星期天" or "星期一".
      */
-    public static String getWeek(String prefix) {
-        int day = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
+    public static String getWeek(String prefix, Date date) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+        int day = calendar.get(Calendar.DAY_OF_WEEK);
         return prefix + WEEK_DAYS[day - Calendar.SUNDAY];
     }
 

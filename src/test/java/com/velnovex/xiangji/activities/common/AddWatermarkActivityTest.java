@@ -6,13 +6,18 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.os.Looper;
 
 import com.velnovex.xiangji.constant.FileConstant;
+import com.velnovex.xiangji.fragment.WatermarkDialogFragment;
 import com.velnovex.xiangji.model.watermark_temp.WmGenericTemplate;
+import com.velnovex.xiangji.utlis.MapUtil;
 
 import org.junit.After;
 import org.junit.Test;
@@ -21,8 +26,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -32,6 +39,7 @@ public class AddWatermarkActivityTest {
     @After
     public void tearDown() {
         Photos.reset();
+        MapUtil.instance = null;
     }
 
     /** Opens the page as the home page's pick does, with the photo on screen. */
@@ -84,5 +92,30 @@ public class AddWatermarkActivityTest {
         assertFalse(again.isFinishing());
         assertNull(shadowOf(again).getNextStartedActivity());
         assertEquals(1, Photos.list(FileConstant.CAMERA_PREVIEW_SAVE_FOLDER).length);
+    }
+
+    @Test
+    public void afterAPartialGrantCompletedInSettingsTheWatermarkDialogOpens() throws Exception {
+        Photos.reset();
+        File photo = Photos.photo(new File(RuntimeEnvironment.getApplication().getCacheDir(), "gallery.png"), 300, 200, BLUE);
+        AddWatermarkActivity add = open(Robolectric.buildActivity(Activity.class).setup().get(), photo);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true);
+
+        // the system dialog grants the approximate location only
+        add.binding.llAddWatermark.performClick();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        ShadowActivity.PermissionsRequest asked = shadowOf(add).getLastRequestedPermission();
+        int[] results = new int[asked.requestedPermissions.length];
+        Arrays.fill(results, -1);
+        add.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+        shadowOf(add).clearNextStartedActivities();
+
+        // the precise location granted on the settings page: the next tap opens the templates
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        add.binding.llAddWatermark.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(add).getNextStartedActivity());
+        assertTrue(add.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof WatermarkDialogFragment));
     }
 }

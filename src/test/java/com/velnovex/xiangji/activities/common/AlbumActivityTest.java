@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -69,7 +70,8 @@ public class AlbumActivityTest {
         File pic1 = file("20240102_100001_pic.jpg", DAY2 + 1000);
         File pic2 = file("20240102_100000_edit.jpg", DAY2);
         File video = file("20240101_100000_video.mp4", DAY1);
-        album = Robolectric.buildActivity(AlbumActivity.class).setup().get();
+        ActivityController<AlbumActivity> screen = Robolectric.buildActivity(AlbumActivity.class).setup();
+        album = screen.get();
 
         // newest day first, each with its files; the video cell carries the play mark
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
@@ -124,5 +126,16 @@ public class AlbumActivityTest {
         assertEquals("相册", album.binding.tvToolbarTitle.getText().toString());
         assertEquals(1, ((RecyclerView) group(0).findViewById(R.id.picRv)).getChildCount());
         assertEquals(View.GONE, cell(0, 0).findViewById(R.id.selectIv).getVisibility());
+
+        // all deleted, the placeholder shows; a picture saved meanwhile is listed on return
+        album.binding.tvToolbarRight.performClick();
+        album.binding.tvToolbarRight.performClick();
+        album.binding.llDel.performClick();
+        assertEquals(View.VISIBLE, album.binding.rlPlaceholder.getVisibility());
+        file("20240103_100000_pic.jpg", DAY2 + 86400000L);
+        screen.pause().resume();
+        assertEquals(View.GONE, album.binding.rlPlaceholder.getVisibility());
+        assertEquals(View.VISIBLE, album.binding.rvAlbum.getVisibility());
+        assertEquals(1, ((RecyclerView) group(0).findViewById(R.id.picRv)).getChildCount());
     }
 }

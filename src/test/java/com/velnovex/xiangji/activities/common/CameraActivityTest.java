@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -336,7 +337,13 @@ public class CameraActivityTest {
         CameraFragment fragment = openCamera(true);
         WorkWmTemplateManager manager = field(fragment, "mWorkWmTemplateManager");
         fragment.binding.llLocation.performClick();
-        LocationListActivity list = startedForResult(LocationListActivity.class);
+        ActivityController<LocationListActivity> listScreen = Robolectric.buildActivity(LocationListActivity.class,
+                shadowOf(controller.get()).peekNextStartedActivityForResult().intent).setup();
+        LocationListActivity list = listScreen.get();
+        // the map turns its location layer off and on again: a new client gives it fixes
+        list.aMap.setMyLocationEnabled(false);
+        list.aMap.setMyLocationEnabled(true);
+        assertNotNull(list.mLocationClient);
         // the search a fix starts, answered: the first place is marked
         list.mCurPoiQuery = new PoiSearch.Query("", list.searchPoiType, "示例市");
         ArrayList<PoiItem> pois = new ArrayList<>();
@@ -353,16 +360,26 @@ public class CameraActivityTest {
                 assertTrue(((PlaceWmItem) item).getPreviewValue().contains("示例路2号"));
             }
         }
+        // closed: the map lets go of its location layer
+        listScreen.pause().stop().destroy();
+        assertNull(list.mLocationChangedListener);
     }
 
     @Test
-    public void recordingRunsItsTimerAndSavesTheVideo() throws Exception {
-        openCamera(true);
+    public void afterPermissionsGrantedElsewhereRecordingRunsItsTimerAndSavesTheVideo() throws Exception {
+        openCamera(false);
         controller.get().binding.navView.setSelectedItemId(R.id.navigation_video);
         idle();
         NavHostFragment host = (NavHostFragment) controller.get().getSupportFragmentManager()
                 .findFragmentById(R.id.nav_host_fragment_camera);
         VideoFragment video = (VideoFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        assertEquals(View.VISIBLE, video.binding.rlPermissionRequest.getVisibility());
+        // granted on the settings page, then back to the camera
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        controller.pause().stop().restart().start().resume();
+        idle();
         assertEquals(1, video.binding.subview.getChildCount());
 
         video.binding.ivTakePhoto.performClick();

@@ -62,5 +62,15 @@ public class AboutUsActivityTest {
         until(deleting::isFinishing);
         assertFalse(backend.usersByUuid.containsKey(uuid));
         assertTrue(SPUtils.getInstance("sp_name_login").getAll().isEmpty());
+
+        // the server refuses to delete an account it does not know: the user stays and is told
+        SPUtils.getInstance("sp_name_login").put("key_user_uuid", uuid);
+        AboutUsActivity refused = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+        refused.binding.llLogoff.performClick();
+        ok();
+        ok();
+        until(() -> "用户不存在".equals(BackendAndWeChat.toast()));
+        assertFalse(refused.isFinishing());
+        assertEquals(uuid, SPUtils.getInstance("sp_name_login").getString("key_user_uuid"));
     }
 }

@@ -41,7 +41,11 @@ public class FormatUtilsTest {
         String week = new SimpleDateFormat("EEEE", Locale.CHINA).format(new Date()).replace("日", "天");
         assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date()) + " " + week,
                 dateFormats.get(2).getPreview());
-        assertEquals(week, FormatUtils.getWeek("星期"));
+        // a stored time of another day shows that day's weekday
+        Date earlier = new Date(System.currentTimeMillis() - 3 * 86400000L);
+        date.setMill(earlier.getTime());
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(earlier) + " "
+                + new SimpleDateFormat("EEEE", Locale.CHINA).format(earlier).replace("日", "天"), date.getPreviewValue());
 
         TimeDateWmItem time = new TimeDateWmItem("时间");
         time.setUseFormats(TimeDateWmItem.FORMAT_ARR_2);
