@@ -121,12 +121,17 @@ public class CameraActivityTest {
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** Camera, microphone and location granted, in the system dialog or on the settings page. */
+    private static void grantCameraPermissions() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
     private CameraFragment openCamera(boolean granted) {
         WatermarkManage.initWatermarkTemp();
         if (granted) {
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                    Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_FINE_LOCATION,
-                    Manifest.permission.ACCESS_COARSE_LOCATION);
+            grantCameraPermissions();
         }
         controller = Robolectric.buildActivity(CameraActivity.class).setup();
         idle();
@@ -169,9 +174,7 @@ public class CameraActivityTest {
         CameraFragment fragment = openCamera(false);
         assertEquals(View.VISIBLE, fragment.binding.rlPermissionRequest.getVisibility());
         // granted on the settings page, then back to the camera
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
+        grantCameraPermissions();
         controller.pause().stop().restart().start().resume();
         idle();
         assertEquals(1, fragment.binding.subview.getChildCount());
@@ -375,9 +378,7 @@ public class CameraActivityTest {
         VideoFragment video = (VideoFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
         assertEquals(View.VISIBLE, video.binding.rlPermissionRequest.getVisibility());
         // granted on the settings page, then back to the camera
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
+        grantCameraPermissions();
         controller.pause().stop().restart().start().resume();
         idle();
         assertEquals(1, video.binding.subview.getChildCount());
