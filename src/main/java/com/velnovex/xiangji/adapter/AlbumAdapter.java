@@ -49,7 +49,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.DateHolder> 
         keyList.addAll(map.keySet());
     }
 
-    public void setNumber(NumberListener numberListener) {
+    public void setNumberListener(NumberListener numberListener) {
         this.numberListener = numberListener;
     }
 

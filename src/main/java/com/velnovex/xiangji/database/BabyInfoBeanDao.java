@@ -12,7 +12,7 @@ import java.util.List;
 public interface BabyInfoBeanDao {
 
     @Query("SELECT * FROM baby_info ORDER BY id ASC")
-    List<BabyInfoBean> getWorkList();
+    List<BabyInfoBean> getBabyList();
 
     @Insert
     long insert(BabyInfoBean bean);

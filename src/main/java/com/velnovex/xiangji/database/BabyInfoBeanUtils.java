@@ -16,14 +16,14 @@ public class BabyInfoBeanUtils {
      * All babies in insertion order, in a list the caller may change.
      */
     public static List<BabyInfoBean> getBabyInfoList() {
-        return new ArrayList<>(getDao().getWorkList());
+        return new ArrayList<>(getDao().getBabyList());
     }
 
     /**
      * Makes this baby the selected one and every other baby unselected.
      */
     public static void setSelect(BabyInfoBean babyInfoBean) {
-        List<BabyInfoBean> list = getDao().getWorkList();
+        List<BabyInfoBean> list = getDao().getBabyList();
         for (BabyInfoBean bean : list) {
             bean.setSelect(bean.getId() == babyInfoBean.getId());
         }
@@ -40,7 +40,7 @@ public class BabyInfoBeanUtils {
      * "sp_cur_baby_name_value", else the first; null when there is none.
      */
     public static BabyInfoBean getCurBabyInfo() {
-        List<BabyInfoBean> list = getDao().getWorkList();
+        List<BabyInfoBean> list = getDao().getBabyList();
         if (list.isEmpty()) {
             return null;
         }

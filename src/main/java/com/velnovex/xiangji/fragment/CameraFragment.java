@@ -167,7 +167,7 @@ public class CameraFragment extends BaseFragment<FragmentCameraBinding> {
                 if (isCustom) {
                     showCustomLogoPopup(true);
                 } else {
-                    if (AppDatabase.getInstance(BaseUtils.getContext()).babyInfoBeanDao().getWorkList().size() < 1) {
+                    if (AppDatabase.getInstance(BaseUtils.getContext()).babyInfoBeanDao().getBabyList().size() < 1) {
                         //没有创建过宝宝信息 添加信息
                         EditBabyInfoActivity.startForResult(this, mActivity, mWorkWmTemplateManager.getCurTemplate(), true);
                     } else {

@@ -201,8 +201,8 @@ public class VideoFragment extends BaseFragment<FragmentVideoBinding> {
                 } else {
                     // With no saved baby entries the edit screen opens directly; otherwise the
                     // user picks from the list popup.
-                    List<?> workList = AppDatabase.getInstance(BaseUtils.getContext()).babyInfoBeanDao().getWorkList();
-                    if (workList.size() < 1) {
+                    List<?> babyList = AppDatabase.getInstance(BaseUtils.getContext()).babyInfoBeanDao().getBabyList();
+                    if (babyList.size() < 1) {
                         EditBabyInfoActivity.startForResult(this, mActivity, mWorkWmTemplateManager.getCurTemplate(), true);
                     } else {
                         showBabyInfoPopup();

@@ -18,10 +18,10 @@ import com.velnovex.xiangji.widget.CommonPopupWindow;
  */
 public class CameraFilterPopup implements CommonPopupWindow.ViewInterface {
 
-    public OnCameraFilterListener onSettingClickListener;
+    public OnCameraFilterListener onCameraFilterListener;
 
-    public CameraFilterPopup(OnCameraFilterListener onSettingClickListener) {
-        this.onSettingClickListener = onSettingClickListener;
+    public CameraFilterPopup(OnCameraFilterListener onCameraFilterListener) {
+        this.onCameraFilterListener = onCameraFilterListener;
     }
 
     @Override
@@ -35,8 +35,8 @@ public class CameraFilterPopup implements CommonPopupWindow.ViewInterface {
         rv_filter.setAdapter(cameraFilterAdapter);
 
         iv_close.setOnClickListener(v -> {
-            if (onSettingClickListener != null) {
-                onSettingClickListener.onCloseClick();
+            if (onCameraFilterListener != null) {
+                onCameraFilterListener.onCloseClick();
             }
         });
 
@@ -45,8 +45,8 @@ public class CameraFilterPopup implements CommonPopupWindow.ViewInterface {
             // and the new one are both redrawn.
             cameraFilterAdapter.positionIndex = positionIndex;
             cameraFilterAdapter.notifyDataSetChanged();
-            if (onSettingClickListener != null) {
-                onSettingClickListener.onAdapterItemClick(filters);
+            if (onCameraFilterListener != null) {
+                onCameraFilterListener.onAdapterItemClick(filters);
             }
         });
     }

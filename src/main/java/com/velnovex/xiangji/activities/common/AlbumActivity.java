@@ -130,7 +130,7 @@ public class AlbumActivity extends BaseActivity<ActivityAlbumBinding> {
         binding.rvAlbum.setLayoutManager(linearLayoutManager);
         adapter = new AlbumAdapter(this, map, fileList);
         binding.rvAlbum.setAdapter(adapter);
-        adapter.setNumber((number -> {
+        adapter.setNumberListener((number -> {
             //选择数量改变
             binding.tvToolbarTitle.setText("已选中" + number + "项");
             // When the selected count equals the total, the button switches to "取消全选".

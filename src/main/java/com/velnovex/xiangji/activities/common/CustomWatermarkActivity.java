@@ -162,7 +162,7 @@ public class CustomWatermarkActivity extends BaseActivity<ActivityCustomWatermar
                 if (mGaodeWmItem instanceof WeatherWmItem) {
                     queryCurWeather(city);
                 } else {
-                    GaodeData data = GaodeData.setAmaplocation(amapLocation);
+                    GaodeData data = GaodeData.fromLocation(amapLocation);
                     mGaodeWmItem.setGaodeValue(data);
                     refreshCurGaodeItem();
                 }
@@ -177,7 +177,7 @@ public class CustomWatermarkActivity extends BaseActivity<ActivityCustomWatermar
             // The pending item is still set here when the weather query came from a click, so the
             // result goes to that item alone.
             if (mGaodeWmItem != null) {
-                mGaodeWmItem.setGaodeValue(GaodeData.getGaodeData(weather));
+                mGaodeWmItem.setGaodeValue(GaodeData.fromWeather(weather));
                 refreshCurGaodeItem();
             } else {
                 refreshWeatherItem(weather);
@@ -232,7 +232,7 @@ public class CustomWatermarkActivity extends BaseActivity<ActivityCustomWatermar
 
     @SuppressLint("NotifyDataSetChanged")
     public final void refreshAllGetItem(AMapLocation amapLocation) {
-        GaodeData data = GaodeData.setAmaplocation(amapLocation);
+        GaodeData data = GaodeData.fromLocation(amapLocation);
         boolean isRefresh = false;
         for (BaseWmItem item : mWmItemList) {
             if (item instanceof BaseGaodeWmItem) {
@@ -590,10 +590,10 @@ public class CustomWatermarkActivity extends BaseActivity<ActivityCustomWatermar
      * adapter list is then reset.
      */
     public void updatePlaceWmItem(PoiItem poiBean) {
-        GaodeData daodeDate = GaodeData.getDaodeDate(poiBean);
+        GaodeData gaodeData = GaodeData.fromPoiItem(poiBean);
         for (BaseWmItem item : mWmItemList) {
             if (item instanceof BaseGaodeWmItem) {
-                ((BaseGaodeWmItem) item).setGaodeValue(daodeDate);
+                ((BaseGaodeWmItem) item).setGaodeValue(gaodeData);
             }
         }
         mAdapter.setList(mWmItemList);

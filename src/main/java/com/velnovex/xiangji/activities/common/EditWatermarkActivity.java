@@ -144,7 +144,7 @@ public class EditWatermarkActivity extends BaseActivity<ActivityEditWatermarkBin
                 if (mGaodeWmItem instanceof WeatherWmItem) {
                     queryCurWeather(city);
                 } else {
-                    GaodeData amaplocation = GaodeData.setAmaplocation(location);
+                    GaodeData amaplocation = GaodeData.fromLocation(location);
                     mGaodeWmItem.setGaodeValue(amaplocation);
                     refreshCurGaodeItem();
                 }
@@ -158,7 +158,7 @@ public class EditWatermarkActivity extends BaseActivity<ActivityEditWatermarkBin
         mWeatherSearchQueryHandle = new WeatherSearchQueryHandle(this);
         mWeatherSearchQueryHandle.setQueryWeatherResult(weather -> {
             if (mGaodeWmItem != null) {
-                mGaodeWmItem.setGaodeValue(GaodeData.getGaodeData(weather));
+                mGaodeWmItem.setGaodeValue(GaodeData.fromWeather(weather));
                 refreshCurGaodeItem();
             } else {
                 refreshWeatherItem(weather);
@@ -208,7 +208,7 @@ public class EditWatermarkActivity extends BaseActivity<ActivityEditWatermarkBin
 
     @SuppressLint("NotifyDataSetChanged")
     public final void refreshAllGetItem(AMapLocation amapLocation) {
-        GaodeData data = GaodeData.setAmaplocation(amapLocation);
+        GaodeData data = GaodeData.fromLocation(amapLocation);
         boolean isExist = false;
         for (BaseWmItem item : mWmItemList) {
             if (item instanceof BaseGaodeWmItem) {
@@ -434,10 +434,10 @@ public class EditWatermarkActivity extends BaseActivity<ActivityEditWatermarkBin
     }
 
     public void updatePlaceWmItem(PoiItem item) {
-        GaodeData daodeDate = GaodeData.getDaodeDate(item);
+        GaodeData gaodeData = GaodeData.fromPoiItem(item);
         for (BaseWmItem wmItem : mWmItemList) {
             if (wmItem instanceof BaseGaodeWmItem) {
-                ((BaseGaodeWmItem) wmItem).setGaodeValue(daodeDate);
+                ((BaseGaodeWmItem) wmItem).setGaodeValue(gaodeData);
             }
         }
         mAdapter.setList(mWmItemList);

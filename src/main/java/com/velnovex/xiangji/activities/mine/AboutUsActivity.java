@@ -79,7 +79,7 @@ public class AboutUsActivity extends BaseActivity<ActivityAboutUsBinding> {
             }
         });
         binding.llVersionInfo.setOnClickListener(v -> showDialog());
-        binding.llLogoff.setOnClickListener(view -> signOutConfirm());
+        binding.llLogoff.setOnClickListener(view -> deleteAccountConfirm());
         binding.llPrivacyCancel.setOnClickListener(view -> startSetting());
     }
 
@@ -138,14 +138,14 @@ public class AboutUsActivity extends BaseActivity<ActivityAboutUsBinding> {
 
     /**
      * First of two confirmation dialogs for account deletion. Only the ok button moves on to
-     * signOut; the other button just closes it.
+     * deleteAccountFinalConfirm; the other button just closes it.
      */
-    public final void signOutConfirm() {
+    public final void deleteAccountConfirm() {
         CenterDialog dialog = new CenterDialog(this, R.layout.dialog_show_tip,
                 new int[]{R.id.dialog_bt_dis, R.id.dialog_bt_ok}, false);
         dialog.setOnCenterClickListener((dialog1, view) -> {
             if (view.getId() == R.id.dialog_bt_ok) {
-                signOut();
+                deleteAccountFinalConfirm();
             }
         });
         dialog.show();
@@ -158,12 +158,12 @@ public class AboutUsActivity extends BaseActivity<ActivityAboutUsBinding> {
     /**
      * Second confirmation step. Only its ok button sends the delete request.
      */
-    public final void signOut() {
+    public final void deleteAccountFinalConfirm() {
         CenterDialog dialog = new CenterDialog(this, R.layout.dialog_show_tip,
                 new int[]{R.id.dialog_bt_dis, R.id.dialog_bt_ok}, false);
         dialog.setOnCenterClickListener((dialog1, view) -> {
             if (view.getId() == R.id.dialog_bt_ok) {
-                signOutRequest();
+                deleteAccountRequest();
             }
         });
         dialog.show();
@@ -177,7 +177,7 @@ public class AboutUsActivity extends BaseActivity<ActivityAboutUsBinding> {
      * Connectivity is checked before the loading dialog is created, so an offline tap leaves no
      * dialog on screen.
      */
-    public final void signOutRequest() {
+    public final void deleteAccountRequest() {
         if (!NetworkUtils.isConnected()) {
             ToastUtils.showShort("网络中断,请检查网络");
             return;

@@ -22,7 +22,7 @@ public class GaodeData {
     /**
      * From a location fix. A failed fix (error code not 0) knows nothing.
      */
-    public static GaodeData setAmaplocation(AMapLocation location) {
+    public static GaodeData fromLocation(AMapLocation location) {
         GaodeData data = new GaodeData();
         if (location != null && location.getErrorCode() == 0) {
             data.address = TextUtils.isEmpty(location.getAddress()) ? null : location.getAddress();
@@ -37,7 +37,7 @@ public class GaodeData {
     /**
      * From a weather query.
      */
-    public static GaodeData getGaodeData(String weather) {
+    public static GaodeData fromWeather(String weather) {
         GaodeData data = new GaodeData();
         data.weather = weather;
         return data;
@@ -46,7 +46,7 @@ public class GaodeData {
     /**
      * From a picked place: its address and coordinates.
      */
-    public static GaodeData getDaodeDate(PoiItem poiItem) {
+    public static GaodeData fromPoiItem(PoiItem poiItem) {
         GaodeData data = new GaodeData();
         if (poiItem != null) {
             data.address = poiItem.getSnippet();

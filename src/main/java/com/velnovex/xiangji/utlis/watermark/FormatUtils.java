@@ -24,7 +24,7 @@ public class FormatUtils {
     /**
      * Selects the entries whose String format equals the current one.
      */
-    public static void markUseFormat2(List<FormatBean> formatList, FormatBean<String> curFormat) {
+    public static void markUseStringFormat(List<FormatBean> formatList, FormatBean<String> curFormat) {
         String cur = curFormat == null ? null : curFormat.getFormat();
         for (FormatBean bean : formatList) {
             bean.setSelect(cur != null && cur.equals(bean.getFormat()));

@@ -94,7 +94,7 @@ public class WorkWmTemplateManager {
             return;
         }
         isWaitLocation = false;
-        setGaodeValue(GaodeData.getDaodeDate(poiItem));
+        setGaodeValue(GaodeData.fromPoiItem(poiItem));
         showTemplate();
     }
 
@@ -117,7 +117,7 @@ public class WorkWmTemplateManager {
         if (mCurTemplate == null || weather == null) {
             return;
         }
-        setGaodeValue(GaodeData.getGaodeData(weather));
+        setGaodeValue(GaodeData.fromWeather(weather));
         showTemplate();
     }
 

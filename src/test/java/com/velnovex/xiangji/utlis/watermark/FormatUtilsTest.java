@@ -68,7 +68,7 @@ public class FormatUtilsTest {
         assertEquals("东经151°12'55\",南纬33°51'24\"", formats.get(1).getPreview());
         assertEquals("东经151°12',南纬33°51'", formats.get(2).getPreview());
         // a weather result carries no coordinates: they stay
-        latlon.setGaodeValue(GaodeData.getGaodeData("晴 25℃"));
+        latlon.setGaodeValue(GaodeData.fromWeather("晴 25℃"));
         assertEquals("东经151°12',南纬33°51'", latlon.getPreviewValue());
     }
 }

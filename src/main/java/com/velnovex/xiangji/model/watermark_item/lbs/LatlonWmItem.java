@@ -94,7 +94,7 @@ public class LatlonWmItem extends BaseGaodeWmItem implements FormatInterface<Str
 
     @Override
     public void markUseFormat(List<FormatBean> formats) {
-        FormatUtils.markUseFormat2(formats, mFormat);
+        FormatUtils.markUseStringFormat(formats, mFormat);
     }
 
     private void writeObject(ObjectOutputStream out) throws IOException {
