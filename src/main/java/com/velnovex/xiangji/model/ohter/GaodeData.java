@@ -20,11 +20,11 @@ public class GaodeData {
     private String weather;
 
     /**
-     * From a location fix. A failed fix (error code not 0) knows nothing.
+     * From a location fix. A failed fix (error code not LOCATION_SUCCESS) knows nothing.
      */
     public static GaodeData fromLocation(AMapLocation location) {
         GaodeData data = new GaodeData();
-        if (location != null && location.getErrorCode() == 0) {
+        if (location != null && location.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
             data.address = TextUtils.isEmpty(location.getAddress()) ? null : location.getAddress();
             data.latitude = location.getLatitude();
             data.longitude = location.getLongitude();

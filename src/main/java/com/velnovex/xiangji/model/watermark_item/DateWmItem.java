@@ -124,8 +124,8 @@ public class DateWmItem extends BaseWmItem<String> implements FormatInterface<St
         Date date = new Date();
         for (String[] formatArr : useFormats)
         {
-            String format = getDateStr(formatArr, date);
-            formatList.add(new FormatBean<String[]>(formatArr, format));
+            String preview = getDateStr(formatArr, date);
+            formatList.add(new FormatBean<String[]>(formatArr, preview));
         }
     }
 
@@ -144,8 +144,7 @@ public class DateWmItem extends BaseWmItem<String> implements FormatInterface<St
     @Override
     public String getTitleAndValue()
     {
-        String value = getPreviewValue();
-        return getWmKvStr(baseTitle, value);
+        return getWmKvStr(baseTitle, getPreviewValue());
     }
 
     @Override
@@ -161,14 +160,14 @@ public class DateWmItem extends BaseWmItem<String> implements FormatInterface<St
     private String getDateStr(String[] formatArr, Date date)
     {
         String format = formatArr[0];
-        String str = new SimpleDateFormat(format, Locale.getDefault()).format(date);
+        String dateStr = new SimpleDateFormat(format, Locale.getDefault()).format(date);
 
         // 第二项存在时追加星期
         if (formatArr.length == 2)
         {
             String weekStr = FormatUtils.getWeek(formatArr[1], date);
-            return str + " " + weekStr;
+            return dateStr + " " + weekStr;
         }
-        return str;
+        return dateStr;
     }
 }

@@ -98,8 +98,7 @@ public class TimeDateWmItem extends BaseWmItem<String> implements FormatInterfac
     @Override
     public void loadWmValues(List<String> wmValueList) {
         // Produces the same string as getTitleAndValue.
-        String time = getPreviewValue();
-        wmValueList.add(getWmKvStr(getBaseTitle(), time));
+        wmValueList.add(getWmKvStr(getBaseTitle(), getPreviewValue()));
     }
 
     /**
@@ -107,8 +106,7 @@ public class TimeDateWmItem extends BaseWmItem<String> implements FormatInterfac
      */
     @Override
     public String getTitleAndValue() {
-        String value = getPreviewValue();
-        return getWmKvStr(getBaseTitle(), value);
+        return getWmKvStr(getBaseTitle(), getPreviewValue());
     }
 
     @Override

@@ -29,8 +29,8 @@ public class WorkWmItemRw {
     /**
      * Null is turned into "", so a null string that was written comes back as an empty string.
      */
-    private static String getObj(Object obj) {
-        return obj == null ? "" : obj.toString();
+    private static String asString(Object value) {
+        return value == null ? "" : value.toString();
     }
 
     /**
@@ -39,9 +39,9 @@ public class WorkWmItemRw {
      */
     private static void readBaseValue(ObjectInputStream ins, BaseWmItem wmItem) throws IOException, ClassNotFoundException {
         wmItem.setId(ins.readInt());
-        wmItem.setItemKey(getObj(ins.readObject()));
-        wmItem.setItemDefaultValue(getObj(ins.readObject()));
-        wmItem.setBaseTitle(getObj(ins.readObject()));
+        wmItem.setItemKey(asString(ins.readObject()));
+        wmItem.setItemDefaultValue(asString(ins.readObject()));
+        wmItem.setBaseTitle(asString(ins.readObject()));
         wmItem.setFinal(ins.readBoolean());
         wmItem.setSelect(ins.readBoolean());
     }
@@ -61,7 +61,7 @@ public class WorkWmItemRw {
         readBaseValue(ins, wmItem);
 
         if (code == CODE_1 || code == CODE_2) {
-            wmItem.setWeather(getObj(ins.readObject()));
+            wmItem.setWeather(asString(ins.readObject()));
         }
     }
 
@@ -80,7 +80,7 @@ public class WorkWmItemRw {
         // Unlike weather, place does not write base fields. Under CODE_0 nothing is written or
         // read.
         if (code == CODE_1 || code == CODE_2) {
-            wmItem.setPlace(getObj(ins.readObject()));
+            wmItem.setPlace(asString(ins.readObject()));
         }
     }
 
@@ -94,7 +94,7 @@ public class WorkWmItemRw {
     public static void readValue(ObjectInputStream ins, AzimuthWmItem wmItem, int code) throws IOException, ClassNotFoundException {
         // Same layout as place: a single string, present only for CODE_1 or CODE_2.
         if (code == CODE_1 || code == CODE_2) {
-            wmItem.setAzimuth(getObj(ins.readObject()));
+            wmItem.setAzimuth(asString(ins.readObject()));
         }
     }
 
@@ -107,7 +107,7 @@ public class WorkWmItemRw {
     //---------------------- 海拔 ---------------------------
     public static void readValue(ObjectInputStream ins, AltitudeWmItem wmItem, int code) throws IOException, ClassNotFoundException {
         if (code == CODE_1 || code == CODE_2) {
-            wmItem.setAltitude(getObj(ins.readObject()));
+            wmItem.setAltitude(asString(ins.readObject()));
         }
     }
 
@@ -123,8 +123,8 @@ public class WorkWmItemRw {
         wmItem.setFormat((FormatBean) ins.readObject());
         if (code == CODE_1 || code == CODE_2) {
             // Longitude comes before latitude, for both the titles and the doubles.
-            wmItem.setLonTitle(getObj(ins.readObject()));
-            wmItem.setLatTitle(getObj(ins.readObject()));
+            wmItem.setLonTitle(asString(ins.readObject()));
+            wmItem.setLatTitle(asString(ins.readObject()));
             wmItem.setLonValue(ins.readDouble());
             wmItem.setLatValue(ins.readDouble());
         }
@@ -185,8 +185,8 @@ public class WorkWmItemRw {
         // The zodiac layout ignores code. The value written is the preview value, which is read
         // back through setValue.
         wmItem.setFormat((FormatBean) ins.readObject());
-        wmItem.setSelType(getObj(ins.readObject()));
-        wmItem.setValue(getObj(ins.readObject()));
+        wmItem.setSelType(asString(ins.readObject()));
+        wmItem.setValue(asString(ins.readObject()));
     }
 
     public static void writeValue(ObjectOutputStream out, BabyZodiacSignsWmItem wmItem, int code) throws IOException {
@@ -220,7 +220,7 @@ public class WorkWmItemRw {
      */
     public static void readValue(ObjectInputStream ins, StrWmItem wmItem, int code) throws IOException, ClassNotFoundException {
         wmItem.setMaxLen(ins.readInt());
-        wmItem.setValue(getObj(ins.readObject()));
+        wmItem.setValue(asString(ins.readObject()));
     }
 
     public static void writeValue(ObjectOutputStream out, StrWmItem wmItem, int code) throws IOException {
@@ -233,7 +233,7 @@ public class WorkWmItemRw {
      */
     public static void readValue(ObjectInputStream ins, TitleWmItem wmItem, int code) throws IOException, ClassNotFoundException {
         wmItem.setMaxLen(ins.readInt());
-        wmItem.setTitleValue(getObj(ins.readObject()));
+        wmItem.setTitleValue(asString(ins.readObject()));
     }
 
     public static void writeValue(ObjectOutputStream out, TitleWmItem wmItem, int code) throws IOException {
@@ -243,7 +243,7 @@ public class WorkWmItemRw {
 
     public static void readValue(ObjectInputStream ins, InfoWmItem wmItem, int code) throws IOException, ClassNotFoundException {
         wmItem.setMaxLen(ins.readInt());
-        wmItem.setValue(getObj(ins.readObject()));
+        wmItem.setValue(asString(ins.readObject()));
     }
 
     public static void writeValue(ObjectOutputStream out, InfoWmItem wmItem, int code) throws IOException {
@@ -253,7 +253,7 @@ public class WorkWmItemRw {
 
     public static void readValue(ObjectInputStream ins, LogoWmItem wmItem, int code) throws IOException, ClassNotFoundException {
         wmItem.setMaxLen(ins.readInt());
-        wmItem.setTitleValue(getObj(ins.readObject()));
+        wmItem.setTitleValue(asString(ins.readObject()));
     }
 
     public static void writeValue(ObjectOutputStream out, LogoWmItem wmItem, int code) throws IOException {

@@ -133,9 +133,9 @@ public class WmCustomTemplate extends BaseWorkWmTemplate {
 
 
     @Override
-    public void parsingTemplate(Context act) {
-        View view = LayoutInflater.from(act).inflate(R.layout.wm_custom_template, null, false);
-        MaxLayout mWorkEngineeringWmView = view.findViewById(R.id.fl_max_layout);
+    public void parsingTemplate(Context context) {
+        View view = LayoutInflater.from(context).inflate(R.layout.wm_custom_template, null, false);
+        MaxLayout flMaxLayout = view.findViewById(R.id.fl_max_layout);
 
         TextView tvCurTime = view.findViewById(R.id.tv_cur_time);
         TextView tvCurTimeTitle = view.findViewById(R.id.tv_cur_time_title);
@@ -148,12 +148,12 @@ public class WmCustomTemplate extends BaseWorkWmTemplate {
         for (BaseWmItem item : getWmItemList()) {
             if (item.isSelect()) {
                 if (item instanceof VerifyWmItem) {
-                    String[] sel = (String[]) ((VerifyWmItem) item).getFormat().getFormat();
-                    String urlPath = sel[0];
+                    String[] formats = ((VerifyWmItem) item).getFormat().getFormat();
+                    String format = formats[0];
                     // The badge shows when the first format entry is empty or equals the first
-                    // entry of FORMATS[0]; any other choice hides it. sel must hold at least one
-                    // element.
-                    if (TextUtils.isEmpty(urlPath) || sel[0].equals(VerifyWmItem.FORMATS[0][0])) {
+                    // entry of FORMATS[0]; any other choice hides it. formats must hold at least
+                    // one element.
+                    if (TextUtils.isEmpty(format) || formats[0].equals(VerifyWmItem.FORMATS[0][0])) {
                         llVerify.setVisibility(View.VISIBLE);
                     } else {
                         llVerify.setVisibility(View.GONE);
@@ -164,7 +164,7 @@ public class WmCustomTemplate extends BaseWorkWmTemplate {
                     String title = item.getBaseTitle();
                     // The base title is used as the image source to load; the bundled logo shows
                     // until the load finishes.
-                    Glide.with(act).load(title).placeholder(R.mipmap.custom_watermark_logo).into(ivLogo);
+                    Glide.with(context).load(title).placeholder(R.mipmap.custom_watermark_logo).into(ivLogo);
                 }
                 if (item instanceof TimeDateWmItem) {
                     llTime.setVisibility(View.VISIBLE);
@@ -184,12 +184,12 @@ public class WmCustomTemplate extends BaseWorkWmTemplate {
             }
         }
         float userScale = SPUtils.getInstance("sp_watermark_setting_info").getFloat(TAG + "sp_watermark_setting_scale", 1.0f);
-        mWorkEngineeringWmView.setScaleX(userScale);
-        mWorkEngineeringWmView.setScaleY(userScale);
+        flMaxLayout.setScaleX(userScale);
+        flMaxLayout.setScaleY(userScale);
         int textColor = SPUtils.getInstance("sp_watermark_setting_info").getInt(TAG + "sp_watermark_setting_text_color", Color.WHITE);
         tvCurTime.setTextColor(textColor);
         tvCurTimeTitle.setTextColor(textColor);
-        int level = SPUtils.getInstance("sp_logo_setting_info").getInt(TAG + "sp_logo_setting_pic_position", 0);
+        int picPosition = SPUtils.getInstance("sp_logo_setting_info").getInt(TAG + "sp_logo_setting_pic_position", 0);
         int curProgress = SPUtils.getInstance("sp_logo_setting_info").getInt(TAG + "sp_logo_setting_pic_size", 40);
         int baseWidth = 100;
         int baseHeight = 60;
@@ -198,15 +198,15 @@ public class WmCustomTemplate extends BaseWorkWmTemplate {
         float ratio = curProgress / 40.0f;
         // The cast requires iv_logo's parent in wm_custom_template to be a LinearLayout.
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) ivLogo.getLayoutParams();
-        lp.width = DensityUtil.dip2px(act, baseWidth * ratio);
-        lp.height = DensityUtil.dip2px(act, baseHeight * ratio);
+        lp.width = DensityUtil.dip2px(context, baseWidth * ratio);
+        lp.height = DensityUtil.dip2px(context, baseHeight * ratio);
         // The saved position is used directly as a start margin in dp, with 0 by default.
-        lp.setMarginStart(DensityUtil.dip2px(act, level));
+        lp.setMarginStart(DensityUtil.dip2px(context, picPosition));
         ivLogo.setLayoutParams(lp);
 
         // Image alpha runs from 0 (transparent) to 255 (opaque), with opaque as the default.
-        int alphaChange = SPUtils.getInstance("sp_logo_setting_info").getInt(TAG + "sp_logo_setting_pic_alpha", 255);
-        ivLogo.setImageAlpha(alphaChange);
+        int alpha = SPUtils.getInstance("sp_logo_setting_info").getInt(TAG + "sp_logo_setting_pic_alpha", 255);
+        ivLogo.setImageAlpha(alpha);
 
         SpecialWorkWmItem specialWmItem = getSpecialWmItem();
         List<String> values = specialWmItem.getValues();
@@ -217,27 +217,27 @@ public class WmCustomTemplate extends BaseWorkWmTemplate {
         sampleValues.add("地点：示例市示例区示例街道示例路");
         sampleValues.add("东经100°00',北纬30°00'");
 
-        LinearLayoutManager manager = new LinearLayoutManager(act, RecyclerView.VERTICAL, false);
-        WorkWmItemAdapter mAdapter = new WorkWmItemAdapter(R.layout.wm_custom_item, textColor, values);
+        LinearLayoutManager manager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
+        WorkWmItemAdapter adapter = new WorkWmItemAdapter(R.layout.wm_custom_item, textColor, values);
 
-        wmRecyclerView.setAdapter(mAdapter);
+        wmRecyclerView.setAdapter(adapter);
         wmRecyclerView.setLayoutManager(manager);
         // mWorkWmParsingResult must be set before this method runs, or these calls fail.
         mWorkWmParsingResult.onResultWmView(view);
         mWorkWmParsingResult.onResultTimeView(tvCurTime, timeDateWmItem);
-        mWorkWmParsingResult.onResultWmItemAdapter(mAdapter);
+        mWorkWmParsingResult.onResultWmItemAdapter(adapter);
 
     }
 
     @Override
     public SpecialWorkWmItem getSpecialWmItem() {
         ArrayList<String> data = new ArrayList<>();
-        SpecialWorkWmItem itemValues = new SpecialWorkWmItem();
-        itemValues.setValues(data);
+        SpecialWorkWmItem specialWmItem = new SpecialWorkWmItem();
+        specialWmItem.setValues(data);
         for (BaseWmItem item : getWmItemList()) {
             if (item.isSelect()) {
                 if (item instanceof TimeDateWmItem) {
-                    itemValues.setTimeDateWmItem(((TimeDateWmItem) item));
+                    specialWmItem.setTimeDateWmItem(((TimeDateWmItem) item));
                     continue;
                 }
                 if (item instanceof TitleWmItem) {
@@ -252,7 +252,7 @@ public class WmCustomTemplate extends BaseWorkWmTemplate {
                 item.loadWmValues(data);
             }
         }
-        return itemValues;
+        return specialWmItem;
     }
 
     @Override

@@ -157,10 +157,10 @@ public class WmEngineeringTemplate extends BaseWorkWmTemplate {
 
 
     @Override
-    public void parsingTemplate(Context act) {
-        View view = LayoutInflater.from(act).inflate(R.layout.wm_engineering_1_template, null, false);
+    public void parsingTemplate(Context context) {
+        View view = LayoutInflater.from(context).inflate(R.layout.wm_engineering_1_template, null, false);
 
-        MaxLayout mWorkEngineeringWmView = view.findViewById(R.id.fl_max_layout);
+        MaxLayout flMaxLayout = view.findViewById(R.id.fl_max_layout);
         TextView tvCurTime = view.findViewById(R.id.tv_cur_time);
         RecyclerView wmRecyclerView = view.findViewById(R.id.rv_wm_item_1);
         RecyclerView wmRecyclerView2 = view.findViewById(R.id.rv_wm_item_2);
@@ -171,12 +171,12 @@ public class WmEngineeringTemplate extends BaseWorkWmTemplate {
         for (BaseWmItem item : getWmItemList()) {
             if (item.isSelect()) {
                 if (item instanceof VerifyWmItem) {
-                    String[] sel = (String[]) ((VerifyWmItem) item).getFormat().getFormat();
-                    String urlPath = sel[0];
+                    String[] formats = ((VerifyWmItem) item).getFormat().getFormat();
+                    String format = formats[0];
                     // The badge shows when the first format entry is empty or equals the first
-                    // entry of FORMATS[0]; any other choice hides it. sel must hold at least one
-                    // element.
-                    if (TextUtils.isEmpty(urlPath) || sel[0].equals(VerifyWmItem.FORMATS[0][0])) {
+                    // entry of FORMATS[0]; any other choice hides it. formats must hold at least
+                    // one element.
+                    if (TextUtils.isEmpty(format) || formats[0].equals(VerifyWmItem.FORMATS[0][0])) {
                         llVerify.setVisibility(View.VISIBLE);
                     } else {
                         llVerify.setVisibility(View.GONE);
@@ -189,8 +189,8 @@ public class WmEngineeringTemplate extends BaseWorkWmTemplate {
             }
         }
         float userScale = SPUtils.getInstance("sp_watermark_setting_info").getFloat(TAG + "sp_watermark_setting_scale", 1.0f);
-        mWorkEngineeringWmView.setScaleX(userScale);
-        mWorkEngineeringWmView.setScaleY(userScale);
+        flMaxLayout.setScaleX(userScale);
+        flMaxLayout.setScaleY(userScale);
         // Only tvCurTime is colored here; both adapters receive the same color for their lines.
         int textColor = SPUtils.getInstance("sp_watermark_setting_info").getInt(TAG + "sp_watermark_setting_text_color", Color.WHITE);
         tvCurTime.setTextColor(textColor);
@@ -201,14 +201,14 @@ public class WmEngineeringTemplate extends BaseWorkWmTemplate {
         List<String> values = specialWmItem.getValues();
         List<String> values2 = specialWmItem.getValues2();
 
-        LinearLayoutManager manager = new LinearLayoutManager(act, RecyclerView.VERTICAL, false);
-        WorkWmItemAdapter mAdapter = new WorkWmItemAdapter(R.layout.wm_engineering_1_item, textColor, values);
-        wmRecyclerView.setAdapter(mAdapter);
+        LinearLayoutManager manager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
+        WorkWmItemAdapter adapter = new WorkWmItemAdapter(R.layout.wm_engineering_1_item, textColor, values);
+        wmRecyclerView.setAdapter(adapter);
         wmRecyclerView.setLayoutManager(manager);
 
-        LinearLayoutManager manager2 = new LinearLayoutManager(act, RecyclerView.VERTICAL, false);
-        WorkWmItemAdapter mAdapter2 = new WorkWmItemAdapter(R.layout.wm_engineering_1_item_2, textColor, values2);
-        wmRecyclerView2.setAdapter(mAdapter2);
+        LinearLayoutManager manager2 = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
+        WorkWmItemAdapter adapter2 = new WorkWmItemAdapter(R.layout.wm_engineering_1_item_2, textColor, values2);
+        wmRecyclerView2.setAdapter(adapter2);
         wmRecyclerView2.setLayoutManager(manager2);
 
 
@@ -221,21 +221,21 @@ public class WmEngineeringTemplate extends BaseWorkWmTemplate {
         // mWorkWmParsingResult must be set before this method runs. timeDateWmItem may be null.
         mWorkWmParsingResult.onResultWmView(view);
         mWorkWmParsingResult.onResultTimeView(tvCurTime, timeDateWmItem);
-        mWorkWmParsingResult.onResultWmItemAdapter(mAdapter);
-        mWorkWmParsingResult.onResultWmItemAdapter2(mAdapter2);
+        mWorkWmParsingResult.onResultWmItemAdapter(adapter);
+        mWorkWmParsingResult.onResultWmItemAdapter2(adapter2);
     }
 
     @Override
     public SpecialWorkWmItem getSpecialWmItem() {
         ArrayList<String> data = new ArrayList<>();
         ArrayList<String> data2 = new ArrayList<>();
-        SpecialWorkWmItem itemValues = new SpecialWorkWmItem();
-        itemValues.setValues(data);
-        itemValues.setValues2(data2);
+        SpecialWorkWmItem specialWmItem = new SpecialWorkWmItem();
+        specialWmItem.setValues(data);
+        specialWmItem.setValues2(data2);
         for (BaseWmItem item : getWmItemList()) {
             if (item.isSelect()) {
                 if (item instanceof TimeDateWmItem) {
-                    itemValues.setTimeDateWmItem(((TimeDateWmItem) item));
+                    specialWmItem.setTimeDateWmItem(((TimeDateWmItem) item));
                     continue;
                 }
                 if (item instanceof VerifyWmItem) {
@@ -245,7 +245,7 @@ public class WmEngineeringTemplate extends BaseWorkWmTemplate {
                 item.loadWmValues(item.getId() == 0 ? data : data2);
             }
         }
-        return itemValues;
+        return specialWmItem;
     }
 
     @Override

@@ -97,20 +97,20 @@ public class WmEngineeringTemplate2 extends BaseWorkWmTemplate {
         placeItem.setBaseTitle("地点: ");
         wmItemList.add(placeItem);
         //负责人
-        BaseWmItem<String> genericWmItem = new StrWmItem("负责人");
-        genericWmItem.setSelect(true);
-        genericWmItem.setBaseTitle("负责人：");
-        wmItemList.add(genericWmItem);
+        BaseWmItem<String> leaderWmItem = new StrWmItem("负责人");
+        leaderWmItem.setSelect(true);
+        leaderWmItem.setBaseTitle("负责人：");
+        wmItemList.add(leaderWmItem);
         //工程名称
-        BaseWmItem<String> genericWmItem2 = new StrWmItem("工程名称");
-        genericWmItem2.setSelect(true);
-        genericWmItem2.setBaseTitle("工程名称：");
-        wmItemList.add(genericWmItem2);
+        BaseWmItem<String> projectNameWmItem = new StrWmItem("工程名称");
+        projectNameWmItem.setSelect(true);
+        projectNameWmItem.setBaseTitle("工程名称：");
+        wmItemList.add(projectNameWmItem);
         //备注（未选中）
-        BaseWmItem<String> genericWmItem3 = new StrWmItem("备注");
-        genericWmItem3.setSelect(false);
-        genericWmItem3.setBaseTitle("备注: ");
-        wmItemList.add(genericWmItem3);
+        BaseWmItem<String> noteWmItem = new StrWmItem("备注");
+        noteWmItem.setSelect(false);
+        noteWmItem.setBaseTitle("备注: ");
+        wmItemList.add(noteWmItem);
         //天气
         BaseWmItem<String> weatherWmItem = new WeatherWmItem("天气", "正在获取...");
         weatherWmItem.setSelect(false);
@@ -123,18 +123,18 @@ public class WmEngineeringTemplate2 extends BaseWorkWmTemplate {
         latlonWmItem.setFormat(new FormatBean<>(LatlonWmItem.FORMATS[0]));
         wmItemList.add(latlonWmItem);
         //拍摄人（未选中）
-        BaseWmItem<String> genericWmItem4 = new StrWmItem("拍摄人");
-        genericWmItem4.setSelect(false);
-        genericWmItem4.setBaseTitle("拍摄人: ");
-        wmItemList.add(genericWmItem4);
+        BaseWmItem<String> photographerWmItem = new StrWmItem("拍摄人");
+        photographerWmItem.setSelect(false);
+        photographerWmItem.setBaseTitle("拍摄人: ");
+        wmItemList.add(photographerWmItem);
         //施工单位
-        BaseWmItem<String> genericWmItem5 = new StrWmItem("施工单位");
-        genericWmItem5.setSelect(true);
-        genericWmItem5.setBaseTitle("施工单位: ");
+        BaseWmItem<String> constructionUnitWmItem = new StrWmItem("施工单位");
+        constructionUnitWmItem.setSelect(true);
+        constructionUnitWmItem.setBaseTitle("施工单位: ");
         // Id 1 sends this item to the second list (rv_wm_item_2) in getSpecialWmItem. An item goes
         // to the first list only while its id is 0.
-        genericWmItem5.setId(1);
-        wmItemList.add(genericWmItem5);
+        constructionUnitWmItem.setId(1);
+        wmItemList.add(constructionUnitWmItem);
         //海拔
         BaseWmItem<String> altitudeWmItem = new AltitudeWmItem("海拔", "正在获取...");
         altitudeWmItem.setSelect(false);
@@ -161,9 +161,9 @@ public class WmEngineeringTemplate2 extends BaseWorkWmTemplate {
         for (BaseWmItem base : getWmItemList()) {
             if (base.isSelect()) {
                 if (base instanceof VerifyWmItem) {
-                    // Unchecked cast: the format must hold a String[] with at least one element,
-                    // or this line throws.
-                    FormatBean<String[]> fb = (FormatBean<String[]>) ((VerifyWmItem) base).getFormat();
+                    // The format must hold a String[] with at least one element, or reading it
+                    // throws.
+                    FormatBean<String[]> fb = ((VerifyWmItem) base).getFormat();
                     String format = fb.getFormat()[0];
                     if (!TextUtils.isEmpty(format) && !format.equals(VerifyWmItem.FORMATS[0][0])) {
                         llVerify.setVisibility(View.GONE);

@@ -112,15 +112,15 @@ public class WmGenericTemplate extends BaseWorkWmTemplate {
         wmItemList.add(latlonWmItem);
 
         //备注（未选中）
-        BaseWmItem<String> genericWmItem3 = new StrWmItem("备注");
-        genericWmItem3.setSelect(false);
-        genericWmItem3.setBaseTitle("备注: ");
-        wmItemList.add(genericWmItem3);
+        BaseWmItem<String> noteWmItem = new StrWmItem("备注");
+        noteWmItem.setSelect(false);
+        noteWmItem.setBaseTitle("备注: ");
+        wmItemList.add(noteWmItem);
         //拍摄人（未选中）
-        BaseWmItem<String> genericWmItem4 = new StrWmItem("拍摄人");
-        genericWmItem4.setSelect(false);
-        genericWmItem4.setBaseTitle("拍摄人: ");
-        wmItemList.add(genericWmItem4);
+        BaseWmItem<String> photographerWmItem = new StrWmItem("拍摄人");
+        photographerWmItem.setSelect(false);
+        photographerWmItem.setBaseTitle("拍摄人: ");
+        wmItemList.add(photographerWmItem);
         //验证水印
         VerifyWmItem verifyWmItem = new VerifyWmItem("验证水印");
         verifyWmItem.setFinal(false);
@@ -140,7 +140,7 @@ public class WmGenericTemplate extends BaseWorkWmTemplate {
         for (BaseWmItem base : getWmItemList()) {
             if (base.isSelect()) {
                 if (base instanceof VerifyWmItem) {
-                    FormatBean<String[]> fb = (FormatBean<String[]>) ((VerifyWmItem) base).getFormat();
+                    FormatBean<String[]> fb = ((VerifyWmItem) base).getFormat();
                     String format = fb.getFormat()[0];
                     if (!TextUtils.isEmpty(format) && !format.equals(VerifyWmItem.FORMATS[0][0])) {
                         llVerify.setVisibility(View.GONE);

@@ -1,6 +1,7 @@
 package com.velnovex.xiangji.model.watermark_temp;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -148,8 +149,8 @@ public class WmGenericTemplate2 extends BaseWorkWmTemplate {
                     // Assumes the format value is a String[]. Any other type throws
                     // ClassCastException, and an empty array throws
                     // ArrayIndexOutOfBoundsException.
-                    Object format = ((VerifyWmItem) baseWmItem).getFormat().getFormat();
-                    String verifyType = ((String[]) format)[0];
+                    String[] format = ((VerifyWmItem) baseWmItem).getFormat().getFormat();
+                    String verifyType = format[0];
                     if (TextUtils.isEmpty(verifyType) || verifyType.equals(VerifyWmItem.FORMATS[0][0])) {
                         llVerify.setVisibility(View.VISIBLE);
                     } else {
@@ -167,8 +168,8 @@ public class WmGenericTemplate2 extends BaseWorkWmTemplate {
         flMaxLayout.setScaleX(scale);
         flMaxLayout.setScaleY(scale);
 
-        // -1 is 0xFFFFFFFF, opaque white, used when no color has been saved.
-        int textColor = SPUtils.getInstance("sp_watermark_setting_info").getInt(TAG + "sp_watermark_setting_text_color", -1);
+        // Opaque white is used when no color has been saved.
+        int textColor = SPUtils.getInstance("sp_watermark_setting_info").getInt(TAG + "sp_watermark_setting_text_color", Color.WHITE);
         SpecialWorkWmItem specialWmItem = getSpecialWmItem();
         List<String> listValue = specialWmItem.getValues();
         TimeDateWmItem timeDateWmItem = specialWmItem.getTimeDateWmItem();

@@ -1,6 +1,7 @@
 package com.velnovex.xiangji.model.watermark_temp;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,7 +27,6 @@ import com.velnovex.xiangji.model.watermark_item.lbs.AltitudeWmItem;
 import com.velnovex.xiangji.model.watermark_item.lbs.LatlonWmItem;
 import com.velnovex.xiangji.model.watermark_item.lbs.PlaceWmItem;
 import com.velnovex.xiangji.utlis.watermark.WorkWmTemplateSerializeUtils;
-import com.velnovex.xiangji.widget.MaxLayout;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -126,8 +126,7 @@ public class WmGenericTemplate3 extends BaseWorkWmTemplate {
         // 水印布局
         View wmView = LayoutInflater.from(context).inflate(R.layout.wm_generic_3_template, null, false);
 
-        // The view with this id must be a MaxLayout, or the cast throws ClassCastException.
-        FrameLayout flMaxLayout = (MaxLayout) wmView.findViewById(R.id.fl_max_layout);
+        FrameLayout flMaxLayout = wmView.findViewById(R.id.fl_max_layout);
         TextView tvTime = wmView.findViewById(R.id.tv_cur_time);
         RecyclerView rvContent = wmView.findViewById(R.id.rv_wm_item);
         LinearLayout llVerify = wmView.findViewById(R.id.ll_verify);
@@ -135,10 +134,10 @@ public class WmGenericTemplate3 extends BaseWorkWmTemplate {
             if(baseWmItem.isSelect()){
                 // 获取验证水印的格式，为空或为默认格式时显示，否则隐藏掉
                 if (baseWmItem instanceof VerifyWmItem) {
-                    // The cast expects a String[] format with at least one entry. The badge shows
+                    // Expects a String[] format with at least one entry. The badge shows
                     // when the first entry is empty or equals the default FORMATS[0][0].
-                    Object format = ((VerifyWmItem) baseWmItem).getFormat().getFormat();
-                    String verifyType = ((String[]) format)[0];
+                    String[] format = ((VerifyWmItem) baseWmItem).getFormat().getFormat();
+                    String verifyType = format[0];
                     if (TextUtils.isEmpty(verifyType) || verifyType.equals(VerifyWmItem.FORMATS[0][0])) {
                         llVerify.setVisibility(View.VISIBLE);
                     } else {
@@ -156,8 +155,8 @@ public class WmGenericTemplate3 extends BaseWorkWmTemplate {
         flMaxLayout.setScaleX(scale);
         flMaxLayout.setScaleY(scale);
 
-        // -1 is 0xFFFFFFFF, opaque white, the color used when none has been saved.
-        int textColor = SPUtils.getInstance("sp_watermark_setting_info").getInt(TAG + "sp_watermark_setting_text_color", -1);
+        // Opaque white is the color used when none has been saved.
+        int textColor = SPUtils.getInstance("sp_watermark_setting_info").getInt(TAG + "sp_watermark_setting_text_color", Color.WHITE);
         // The time view gets the same color as the list rows.
         tvTime.setTextColor(textColor);
         SpecialWorkWmItem specialWmItem = getSpecialWmItem();

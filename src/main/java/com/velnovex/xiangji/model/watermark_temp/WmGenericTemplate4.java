@@ -1,6 +1,7 @@
 package com.velnovex.xiangji.model.watermark_temp;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,7 +26,6 @@ import com.velnovex.xiangji.model.watermark_item.StrWmItem;
 import com.velnovex.xiangji.model.watermark_item.TimeDateWmItem;
 import com.velnovex.xiangji.model.watermark_item.VerifyWmItem;
 import com.velnovex.xiangji.utlis.watermark.WorkWmTemplateSerializeUtils;
-import com.velnovex.xiangji.widget.MaxLayout;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -100,8 +100,7 @@ public class WmGenericTemplate4 extends BaseWorkWmTemplate {
          // 水印布局
         View wmView = LayoutInflater.from(context).inflate(R.layout.wm_generic_4_template, null, false);
 
-        // The view with this id must be a MaxLayout, or the cast throws.
-        FrameLayout flMaxLayout = (MaxLayout) wmView.findViewById(R.id.fl_max_layout);
+        FrameLayout flMaxLayout = wmView.findViewById(R.id.fl_max_layout);
         TextView tvTime = wmView.findViewById(R.id.tv_cur_time);
         RecyclerView rvContent = wmView.findViewById(R.id.rv_wm_item);
         LinearLayout llVerify = wmView.findViewById(R.id.ll_verify);
@@ -110,10 +109,10 @@ public class WmGenericTemplate4 extends BaseWorkWmTemplate {
             if(baseWmItem.isSelect()){
                 // 获取验证水印的格式，为空或为默认格式时显示，否则隐藏掉
                 if (baseWmItem instanceof VerifyWmItem) {
-                    Object format = ((VerifyWmItem) baseWmItem).getFormat().getFormat();
+                    String[] format = ((VerifyWmItem) baseWmItem).getFormat().getFormat();
                     // Expects a String[] format with at least one entry. An empty or default first
                     // entry shows the badge.
-                    String verifyType = ((String[]) format)[0];
+                    String verifyType = format[0];
                     if (TextUtils.isEmpty(verifyType) || verifyType.equals(VerifyWmItem.FORMATS[0][0])) {
                         llVerify.setVisibility(View.VISIBLE);
                     } else {
@@ -140,8 +139,8 @@ public class WmGenericTemplate4 extends BaseWorkWmTemplate {
         flMaxLayout.setScaleX(scale);
         flMaxLayout.setScaleY(scale);
 
-        // -1 is 0xFFFFFFFF, opaque white, used when no color has been saved.
-        int textColor = SPUtils.getInstance("sp_watermark_setting_info").getInt(TAG + "sp_watermark_setting_text_color", -1);
+        // Opaque white is used when no color has been saved.
+        int textColor = SPUtils.getInstance("sp_watermark_setting_info").getInt(TAG + "sp_watermark_setting_text_color", Color.WHITE);
     
         SpecialWorkWmItem specialWmItem = getSpecialWmItem();
         List<String> listValue = specialWmItem.getValues();

@@ -200,7 +200,7 @@ public class WmGenericTemplate5 extends BaseWorkWmTemplate {
             if (item.isSelect()) {
                 if (item instanceof VerifyWmItem) {
                     VerifyWmItem verifyWmItem = (VerifyWmItem) item;
-                    String[] verifyFormat = (String[]) verifyWmItem.getFormat().getFormat();
+                    String[] verifyFormat = verifyWmItem.getFormat().getFormat();
                     String verifyWm = verifyFormat[0];
                     // The verify block shows only when the first format string is empty or equals
                     // FORMATS[0][0]. Any other format hides it, and so does an unselected item.
@@ -214,7 +214,7 @@ public class WmGenericTemplate5 extends BaseWorkWmTemplate {
                     ivLogo.setVisibility(View.VISIBLE);
                     // The logo item keeps its picture path in the base title. The placeholder is
                     // shown until Glide finishes loading.
-                    String basePicPath = ((LogoWmItem) item).getBaseTitle();
+                    String basePicPath = item.getBaseTitle();
                     Glide.with(context).load(basePicPath).placeholder(R.mipmap.custom_watermark_logo).into(ivLogo);
                 }
             } else {
@@ -270,8 +270,8 @@ public class WmGenericTemplate5 extends BaseWorkWmTemplate {
         // Null when the date is unselected. Each space-separated part of the date text goes on its
         // own line.
         if (dateWmItem != null) {
-            String year = dateWmItem.getTitleAndValue();
-            tvCurDate.setText(year.replace(" ", "\n"));
+            String dateText = dateWmItem.getTitleAndValue();
+            tvCurDate.setText(dateText.replace(" ", "\n"));
         }
         // Null when the title is unselected, and then the view keeps its layout text.
         if (titleItem != null) {

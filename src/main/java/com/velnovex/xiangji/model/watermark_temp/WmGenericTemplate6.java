@@ -143,7 +143,7 @@ public class WmGenericTemplate6 extends BaseWorkWmTemplate {
             if (item.isSelect()) {
                 if (item instanceof VerifyWmItem) {
                     VerifyWmItem verifyWmItem = (VerifyWmItem) item;
-                    String[] verifyFormat = (String[]) verifyWmItem.getFormat().getFormat();
+                    String[] verifyFormat = verifyWmItem.getFormat().getFormat();
                     String verifyWm = verifyFormat[0];
                     // The verify block shows only when the first format string is empty or equals
                     // FORMATS[0][0]. Any other format hides it, and so does an unselected item.
@@ -188,8 +188,8 @@ public class WmGenericTemplate6 extends BaseWorkWmTemplate {
 
         // Null when the date is unselected. Each space-separated part goes on its own line.
         if (dateWmItem != null) {
-            String year = dateWmItem.getTitleAndValue();
-            tvCurDate.setText(year.replace(" ", "\n"));
+            String dateText = dateWmItem.getTitleAndValue();
+            tvCurDate.setText(dateText.replace(" ", "\n"));
         }
         if (titleItem != null) {
             tvWmTitle.setText(titleItem.getPreviewValue());

@@ -32,11 +32,11 @@ import java.util.List;
 
 public class WmGenericTemplate7  extends BaseWorkWmTemplate {
 
+    private static final String SERIALIZE_FILE_NAME = "WMGenericTemplate_07.txt";
     /**
      * Prefix for this template's preference keys, so its scale and text colour are stored apart
      * from other templates.
      */
-    private static final String SERIALIZE_FILE_NAME = "WMGenericTemplate_07.txt";
     private static final String TAG = "wm_generic_template_7" + "_";
 
     @Override
@@ -58,9 +58,9 @@ public class WmGenericTemplate7  extends BaseWorkWmTemplate {
     }
 
     @Override
-    public void loadBaseItemList(WorkWmExif model) {
-        // A blank WorkWmExif stands in for a missing model so getMill() below can still be called.
-        if (model == null) model = new WorkWmExif();
+    public void loadBaseItemList(WorkWmExif exif) {
+        // A blank WorkWmExif stands in for a missing exif so getMill() below can still be called.
+        if (exif == null) exif = new WorkWmExif();
         // List order is display order: getSpecialWmItem appends values in this order.
         wmItemList = new ArrayList<>();
         // The key "标题" must match the string getSpecialWmItem looks for, and the item must stay a
@@ -75,7 +75,7 @@ public class WmGenericTemplate7  extends BaseWorkWmTemplate {
         time.setBaseTitle("");
         time.setFinal(true);
         time.setUseFormats(TimeDateWmItem.FORMAT_ARR_3);
-        time.setMill(model.getMill());
+        time.setMill(exif.getMill());
         time.setFormat(new FormatBean<>(TimeDateWmItem.FORMAT_ARR_3[0]));
         wmItemList.add(time);
 
@@ -86,7 +86,7 @@ public class WmGenericTemplate7  extends BaseWorkWmTemplate {
         DateWmItem date = new DateWmItem("日期");
         date.setSelect(true);
         date.setBaseTitle("日期: ");
-        date.setMill(model.getMill());
+        date.setMill(exif.getMill());
         date.setFormat(new FormatBean<>(DateWmItem.FORMAT_ARR[0]));
         wmItemList.add(date);
 
@@ -95,10 +95,10 @@ public class WmGenericTemplate7  extends BaseWorkWmTemplate {
         street.setBaseTitle("地点: ");
         wmItemList.add(street);
 
-        BaseWmItem<String> exif = new StrWmItem("备注");
-        exif.setSelect(false);
-        exif.setBaseTitle("备注: ");
-        wmItemList.add(exif);
+        BaseWmItem<String> remark = new StrWmItem("备注");
+        remark.setSelect(false);
+        remark.setBaseTitle("备注: ");
+        wmItemList.add(remark);
 
         VerifyWmItem verify = new VerifyWmItem("验证水印");
         verify.setFinal(false);
@@ -116,7 +116,7 @@ public class WmGenericTemplate7  extends BaseWorkWmTemplate {
         RelativeLayout rlLayout = view.findViewById(R.id.rl_layout);
         TextView tvTitle = view.findViewById(R.id.tv_wm_title);
         TextView tvCurTime = view.findViewById(R.id.tv_cur_time);
-        RecyclerView rvw = view.findViewById(R.id.rv_wm_item);
+        RecyclerView rvWmItem = view.findViewById(R.id.rv_wm_item);
         LinearLayout llVerify = view.findViewById(R.id.ll_verify);
         // Only VerifyWmItem entries change visibility. With several, the last one wins. With none,
         // the layout's own default stays.
@@ -163,8 +163,8 @@ public class WmGenericTemplate7  extends BaseWorkWmTemplate {
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
 
         WorkWmItemAdapter adapter = new WorkWmItemAdapter(R.layout.wm_generic_7_item, textColor, values);
-        rvw.setAdapter(adapter);
-        rvw.setLayoutManager(layoutManager);
+        rvWmItem.setAdapter(adapter);
+        rvWmItem.setLayoutManager(layoutManager);
         // mWorkWmParsingResult is used without a null check, so it must be set before this method
         // runs.
         mWorkWmParsingResult.onResultWmView(view);

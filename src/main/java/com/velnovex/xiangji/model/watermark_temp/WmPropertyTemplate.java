@@ -55,19 +55,17 @@ public class WmPropertyTemplate extends BaseWorkWmTemplate {
         // loadBaseItemList instead.
         File targetFile = getTargetFile(SERIALIZE_FILE_NAME);
         if (targetFile.exists()) {
-            WmPropertyTemplate serialize = (WmPropertyTemplate) WorkWmTemplateSerializeUtils.getDeserialize(targetFile);
-            serialize = (WmPropertyTemplate) WorkWmTemplateSerializeUtils.getDeserialize(targetFile);
-            return serialize;
+            return (WmPropertyTemplate) WorkWmTemplateSerializeUtils.getDeserialize(targetFile);
         }
         return null;
     }
 
     @Override
-    public void loadBaseItemList(WorkWmExif model) {
+    public void loadBaseItemList(WorkWmExif exif) {
         // Items are added in display order. Every selected item that is not date, time, title or
         // verify becomes a list row in this order.
         wmItemList = new ArrayList<>();
-        if (model == null) model = new WorkWmExif();
+        if (exif == null) exif = new WorkWmExif();
         // The key "标题" must match the check in getSpecialWmItem, and the item must remain a
         // StrWmItem because it is cast there.
         StrWmItem title = new StrWmItem("标题");
@@ -84,7 +82,7 @@ public class WmPropertyTemplate extends BaseWorkWmTemplate {
         TimeDateWmItem time = new TimeDateWmItem("时间");
         time.setFinal(true);
         time.setUseFormats(TimeDateWmItem.FORMAT_ARR_2);
-        time.setMill(model.getMill());
+        time.setMill(exif.getMill());
         time.setFormat(new FormatBean<>(TimeDateWmItem.FORMAT_ARR_2[0]));
         wmItemList.add(time);
 
@@ -92,14 +90,14 @@ public class WmPropertyTemplate extends BaseWorkWmTemplate {
         // own views rather than as rows.
         DateWmItem date = new DateWmItem("日期");
         date.setFinal(true);
-        date.setMill(model.getMill());
+        date.setMill(exif.getMill());
         date.setFormat(new FormatBean<>(DateWmItem.FORMAT_ARR[0]));
         wmItemList.add(date);
 
-        BaseWmItem<String> exif = new StrWmItem("备注");
-        exif.setSelect(false);
-        exif.setBaseTitle("备注: ");
-        wmItemList.add(exif);
+        BaseWmItem<String> remark = new StrWmItem("备注");
+        remark.setSelect(false);
+        remark.setBaseTitle("备注: ");
+        wmItemList.add(remark);
 
         BaseWmItem<String> weather = new WeatherWmItem("天气", "正在获取...");
         weather.setSelect(false);
@@ -129,7 +127,7 @@ public class WmPropertyTemplate extends BaseWorkWmTemplate {
         TextView tvTitle = view.findViewById(R.id.tv_wm_title);
         TextView tvCurTime = view.findViewById(R.id.tv_cur_time);
         TextView tvCurDate = view.findViewById(R.id.tv_cur_date);
-        RecyclerView rvw =  view.findViewById(R.id.rv_wm_item);
+        RecyclerView rvWmItem =  view.findViewById(R.id.rv_wm_item);
         LinearLayout llVerify = view.findViewById(R.id.ll_verify);
         // Only VerifyWmItem entries affect the badge. The last one in the list decides, and with
         // none the layout default stays.
@@ -170,8 +168,8 @@ public class WmPropertyTemplate extends BaseWorkWmTemplate {
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
         WorkWmItemAdapter adapter = new WorkWmItemAdapter(R.layout.wm_property_1_item, textColor, values);
-        rvw.setAdapter(adapter);
-        rvw.setLayoutManager(layoutManager);
+        rvWmItem.setAdapter(adapter);
+        rvWmItem.setLayoutManager(layoutManager);
         // Null when the date item is unselected, leaving tvCurDate as inflated.
         if (dateItem != null) {
             // Every space becomes a line break, so a title and value separated by a space stack on

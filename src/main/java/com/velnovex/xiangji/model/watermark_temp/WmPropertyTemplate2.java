@@ -134,7 +134,7 @@ public class WmPropertyTemplate2 extends BaseWorkWmTemplate {
                     VerifyWmItem verifyItem = (VerifyWmItem) baseItem;
                     // Assumes the verify format holds a non-empty String[]. An empty or
                     // first-listed format shows the block, and any other format hides it.
-                    String[] formats = (String[]) verifyItem.getFormat().getFormat();
+                    String[] formats = verifyItem.getFormat().getFormat();
                     String format = formats[0];
                     if (TextUtils.isEmpty(format) || format.equals(VerifyWmItem.FORMATS[0][0])) {
                         llVerify.setVisibility(View.VISIBLE);

@@ -150,7 +150,7 @@ public class WmPropertyTemplate3 extends BaseWorkWmTemplate {
     @Override
     public void parsingTemplate(Context context) {
         View wmView = LayoutInflater.from(context).inflate(R.layout.wm_property_3_template, null, false);
-        LinearLayout llMaxLayout = wmView.findViewById(R.id.ll_layout);
+        LinearLayout llLayout = wmView.findViewById(R.id.ll_layout);
         TextView tvTitle = wmView.findViewById(R.id.tv_wm_title);
         TextView tvCurTime = wmView.findViewById(R.id.tv_cur_time);
         TextView tvCurDate = wmView.findViewById(R.id.tv_cur_date);
@@ -165,7 +165,7 @@ public class WmPropertyTemplate3 extends BaseWorkWmTemplate {
                 if (baseItem instanceof VerifyWmItem) {
                     VerifyWmItem verifyItem = (VerifyWmItem) baseItem;
                     // Assumes the format holds a String[] with at least one entry.
-                    String[] formats = (String[]) verifyItem.getFormat().getFormat();
+                    String[] formats = verifyItem.getFormat().getFormat();
                     String format = formats[0];
                     if (TextUtils.isEmpty(format) || format.equals(VerifyWmItem.FORMATS[0][0])) {
                         llVerify.setVisibility(View.VISIBLE);
@@ -182,8 +182,8 @@ public class WmPropertyTemplate3 extends BaseWorkWmTemplate {
         // Scale and colour are stored per template under TAG-prefixed keys, defaulting to 1.0 and
         // white.
         float scaleSP = SPUtils.getInstance("sp_watermark_setting_info").getFloat(TAG + "sp_watermark_setting_scale", 1.0f);
-        llMaxLayout.setScaleX(scaleSP);
-        llMaxLayout.setScaleY(scaleSP);
+        llLayout.setScaleX(scaleSP);
+        llLayout.setScaleY(scaleSP);
 
         int textColor = SPUtils.getInstance("sp_watermark_setting_info").getInt(TAG + "sp_watermark_setting_text_color", Color.WHITE);
 

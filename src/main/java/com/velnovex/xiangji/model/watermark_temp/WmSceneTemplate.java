@@ -140,11 +140,11 @@ public class WmSceneTemplate extends BaseWorkWmTemplate {
 
     @Override
     public void parsingTemplate(Context context) {
-        View mWmView = LayoutInflater.from(context).inflate(R.layout.wm_scene_1_template, null, false);
-        MaxLayout flMaxLayout = mWmView.findViewById(R.id.fl_max_layout);
-        TextView tvCurTime = mWmView.findViewById(R.id.tv_cur_time);
-        RecyclerView mWmItemRv = mWmView.findViewById(R.id.rv_wm_item);
-        LinearLayout llVerify = mWmView.findViewById(R.id.ll_verify);
+        View wmView = LayoutInflater.from(context).inflate(R.layout.wm_scene_1_template, null, false);
+        MaxLayout flMaxLayout = wmView.findViewById(R.id.fl_max_layout);
+        TextView tvCurTime = wmView.findViewById(R.id.tv_cur_time);
+        RecyclerView rvWmItem = wmView.findViewById(R.id.rv_wm_item);
+        LinearLayout llVerify = wmView.findViewById(R.id.ll_verify);
         //验证水印处理
         for (BaseWmItem baseWmItem : getWmItemList()) {
             if (baseWmItem.isSelect()) {
@@ -179,10 +179,10 @@ public class WmSceneTemplate extends BaseWorkWmTemplate {
         //创建对应layoutManager、Adapter
         LinearLayoutManager llm = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
         WorkWmItemAdapter adapter = new WorkWmItemAdapter(R.layout.wm_scene_1_item, textColor, values);
-        mWmItemRv.setAdapter(adapter);
-        mWmItemRv.setLayoutManager(llm);
+        rvWmItem.setAdapter(adapter);
+        rvWmItem.setLayoutManager(llm);
         //返回结果
-        mWorkWmParsingResult.onResultWmView(mWmView);
+        mWorkWmParsingResult.onResultWmView(wmView);
         // The time item is null when it is deselected, so the receiver must accept a null item.
         mWorkWmParsingResult.onResultTimeView(tvCurTime, timeDateWmItem);
         mWorkWmParsingResult.onResultWmItemAdapter(adapter);

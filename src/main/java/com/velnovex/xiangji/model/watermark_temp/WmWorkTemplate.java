@@ -134,11 +134,11 @@ public class WmWorkTemplate extends BaseWorkWmTemplate {
         // Inflated with no parent; the view is handed to the callback instead of being attached
         // here.
         @SuppressLint("InflateParams")
-        View mWmView = LayoutInflater.from(context).inflate(R.layout.wm_work_1_template, null, false);
-        MaxLayout flMaxLayout = mWmView.findViewById(R.id.fl_max_layout);
-        TextView tvWmTitle = mWmView.findViewById(R.id.tv_wm_title);
-        RecyclerView mWmItemRv = mWmView.findViewById(R.id.rv_wm_item);
-        LinearLayout llVerify = mWmView.findViewById(R.id.ll_verify);
+        View wmView = LayoutInflater.from(context).inflate(R.layout.wm_work_1_template, null, false);
+        MaxLayout flMaxLayout = wmView.findViewById(R.id.fl_max_layout);
+        TextView tvWmTitle = wmView.findViewById(R.id.tv_wm_title);
+        RecyclerView rvWmItem = wmView.findViewById(R.id.rv_wm_item);
+        LinearLayout llVerify = wmView.findViewById(R.id.ll_verify);
         //验证水印处理
         for (BaseWmItem baseWmItem : getWmItemList()) {
             if (baseWmItem.isSelect()) {
@@ -173,10 +173,10 @@ public class WmWorkTemplate extends BaseWorkWmTemplate {
         //创建对应layoutManager、Adapter
         LinearLayoutManager llm = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
         WorkWmItemAdapter adapter = new WorkWmItemAdapter(R.layout.wm_work_1_item, textColor, values);
-        mWmItemRv.setAdapter(adapter);
-        mWmItemRv.setLayoutManager(llm);
+        rvWmItem.setAdapter(adapter);
+        rvWmItem.setLayoutManager(llm);
         //返回结果
-        mWorkWmParsingResult.onResultWmView(mWmView);
+        mWorkWmParsingResult.onResultWmView(wmView);
         // This template has no time view, so it reports nulls in their place.
         mWorkWmParsingResult.onResultTimeView(null, null);
         mWorkWmParsingResult.onResultWmItemAdapter(adapter);
