@@ -32,9 +32,7 @@ public class CommonUtil {
         if (!TextUtils.isEmpty(userUUID))
             map.put("userUUID", userUUID);
 
-        String appVersionS = "1.2.0";
-
-        map.put("appVersion", appVersionS);
+        map.put("appVersion", "1.2.0");
         return map;
     }
 
@@ -53,9 +51,7 @@ public class CommonUtil {
         if (!TextUtils.isEmpty(userUUID))
             map.put("userUUID", userUUID);
 
-        String appVersionS = "1.2.0";
-
-        map.put("appVersion", appVersionS);
+        map.put("appVersion", "1.2.0");
         return map;
     }
 
@@ -68,15 +64,15 @@ public class CommonUtil {
     public static String getRandomStrings(int strLenght, String sign) {
         //字符表
         String chars = "qwertyuiopasdfghjklzxcvbnmQWERTYUIOPASDFGHJKLZXCVBNM0123456789";
-        StringBuilder s = new StringBuilder();
+        StringBuilder randomPart = new StringBuilder();
         // The sign is prefixed, so the total length is strLenght. For example, (32, "ab") gives
         // "ab" plus 30 random characters. If sign is at least strLenght long, the loop never runs
         // and sign is returned alone.
         for (int i = 0; i < strLenght - sign.length(); i++) {
-            int num = new Random().nextInt(chars.length());
-            s.append(chars.charAt(num));
+            int index = new Random().nextInt(chars.length());
+            randomPart.append(chars.charAt(index));
         }
-        return sign + s;
+        return sign + randomPart;
     }
 
     public static String formatDurationTime(Long time) {
@@ -87,12 +83,12 @@ public class CommonUtil {
         } else {
             symbol = "";
         }
-        // Worked example: -3725000 ms gives s=3725, so 1 h 2 min 5 s and "-1:02:05". 65000 ms
-        // gives "01:05", with no hour field when hour is 0. time must not be null.
-        long s = Math.abs(time) / 1000;
-        long second = s % 60;
-        long minute = s / 60 % 60;
-        long hour = s / 3600;
+        // Worked example: -3725000 ms gives totalSeconds=3725, so 1 h 2 min 5 s and "-1:02:05".
+        // 65000 ms gives "01:05", with no hour field when hour is 0. time must not be null.
+        long totalSeconds = Math.abs(time) / 1000;
+        long second = totalSeconds % 60;
+        long minute = totalSeconds / 60 % 60;
+        long hour = totalSeconds / 3600;
 
         if (hour > 0) {
             timeStr.append(symbol).append(String.format(Locale.getDefault(), "%d:%02d:%02d", hour, minute, second));

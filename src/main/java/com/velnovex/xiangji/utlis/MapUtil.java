@@ -6,6 +6,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.geocoder.GeocodeResult;
@@ -112,9 +113,9 @@ public class MapUtil {
             if (aMapLocation != null) {
                 // key is assigned before the listener is registered, so it is non-null here.
                 LogUtils.w(">>>当前用的key" + "///" + key.length());
-                // An error code of 0 means a valid fix. Other codes are only logged, and the
-                // client keeps running.
-                if (aMapLocation.getErrorCode() == 0) {
+                // Error codes other than LOCATION_SUCCESS are only logged, and the client keeps
+                // running.
+                if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     LogUtils.i(TAG, "onLocationChanged: " + aMapLocation.toStr());
                     detailAddress = aMapLocation.getAddress();
 
@@ -142,10 +143,9 @@ public class MapUtil {
                         geocodeSearch.getFromLocationAsyn(query);
                         geocodeSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
                             @Override
-                            public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
-                                // 1000 is the AMap search success code. A failed search keeps the
-                                // values already held.
-                                if (i == 1000) {
+                            public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
+                                // A failed search keeps the values already held.
+                                if (rCode == AMapException.CODE_AMAP_SUCCESS) {
                                     city = regeocodeResult.getRegeocodeAddress().getCity();
                                     district = regeocodeResult.getRegeocodeAddress().getDistrict();
                                     citycode = regeocodeResult.getRegeocodeAddress().getCityCode();
@@ -153,7 +153,7 @@ public class MapUtil {
                             }
 
                             @Override
-                            public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
+                            public void onGeocodeSearched(GeocodeResult geocodeResult, int rCode) {
 
                             }
                         });
@@ -193,8 +193,8 @@ public class MapUtil {
         poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
             @Override
             public void onPoiSearched(PoiResult poiResult, int rCode) {
-                // 1000 is the AMap search success code. Any other code leaves pois unchanged.
-                if (rCode == 1000) {
+                // Any code other than success leaves pois unchanged.
+                if (rCode == AMapException.CODE_AMAP_SUCCESS) {
                     pois = poiResult.getPois();
 
 

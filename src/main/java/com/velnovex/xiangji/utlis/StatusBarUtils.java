@@ -28,15 +28,15 @@ public class StatusBarUtils {
     }
 
     /**
-     * dark true gives dark icons, for a light status bar; false gives light icons.
+     * darkIcons true gives dark icons, for a light status bar; false gives light icons.
      */
-    public static void setLightStatusBar(Activity activity, boolean dark) {
+    public static void setLightStatusBar(Activity activity, boolean darkIcons) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return;
         }
         View decor = activity.getWindow().getDecorView();
         int flags = decor.getSystemUiVisibility();
-        if (dark) {
+        if (darkIcons) {
             flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
         } else {
             flags &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;

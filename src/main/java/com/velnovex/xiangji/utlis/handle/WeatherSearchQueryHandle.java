@@ -2,6 +2,7 @@ package com.velnovex.xiangji.utlis.handle;
 
 import android.content.Context;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.weather.LocalWeatherForecastResult;
 import com.amap.api.services.weather.LocalWeatherLive;
 import com.amap.api.services.weather.LocalWeatherLiveResult;
@@ -34,8 +35,7 @@ public class WeatherSearchQueryHandle {
             @Override
             public void onWeatherLiveSearched(LocalWeatherLiveResult result, int rCode) {
                 String weather = null;
-                // 1000 is AMap's success code.
-                if (rCode == 1000 && result != null && result.getLiveResult() != null) {
+                if (rCode == AMapException.CODE_AMAP_SUCCESS && result != null && result.getLiveResult() != null) {
                     LocalWeatherLive live = result.getLiveResult();
                     weather = live.getWeather() + " " + live.getTemperature() + "℃";
                 }
