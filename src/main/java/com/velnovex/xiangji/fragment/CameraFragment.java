@@ -231,12 +231,12 @@ public class CameraFragment extends BaseFragment<FragmentCameraBinding> {
     //获取上一次修改过的水印预览
     private void getLastWatermark() {
         //是否存在对应得文件
-        File mFile = com.velnovex.xiangji.utlis.FileUtils.getTargetFile("WmSaveCameraTemplate");
+        File targetFile = com.velnovex.xiangji.utlis.FileUtils.getTargetFile("WmSaveCameraTemplate");
         // A saved template file takes precedence over the database. Without one, the first
         // template row in the database is used, so that table is expected to hold at least one
         // row.
-        if (mFile.exists()) {
-            BaseWorkWmTemplate baseWorkWmTemplate = (BaseWorkWmTemplate) WorkWmTemplateSerializeUtils.getDeserialize(mFile);
+        if (targetFile.exists()) {
+            BaseWorkWmTemplate baseWorkWmTemplate = (BaseWorkWmTemplate) WorkWmTemplateSerializeUtils.getDeserialize(targetFile);
             selectWmTemplate(baseWorkWmTemplate, true);
         } else {
             //从数据库里取第一个水印模板
@@ -247,16 +247,16 @@ public class CameraFragment extends BaseFragment<FragmentCameraBinding> {
     }
 
     private void reqCameraPermission(boolean isReqStorage) {
-        String[] permission1 = new String[]{Permission.CAMERA, Permission.ACCESS_FINE_LOCATION, Permission.ACCESS_COARSE_LOCATION, Permission.MANAGE_EXTERNAL_STORAGE};
-        String[] permission2 = new String[]{Permission.CAMERA, Permission.ACCESS_FINE_LOCATION, Permission.ACCESS_COARSE_LOCATION};
+        String[] allPermission = new String[]{Permission.CAMERA, Permission.ACCESS_FINE_LOCATION, Permission.ACCESS_COARSE_LOCATION, Permission.MANAGE_EXTERNAL_STORAGE};
+        String[] withoutStoragePermission = new String[]{Permission.CAMERA, Permission.ACCESS_FINE_LOCATION, Permission.ACCESS_COARSE_LOCATION};
         // Once a request has come back only partly granted, later taps skip the system dialog and
         // open the app's permission settings page.
         if (isReqPermission) {
             ToastUtils.showShort("您已拒绝该权限申请，请给予权限后再继续使用!");
-            XXPermissions.startPermissionActivity(mActivity, permission1);
+            XXPermissions.startPermissionActivity(mActivity, allPermission);
         } else {
             XXPermissions.with(mActivity)
-                    .permission(isReqStorage ? permission1 : permission2)
+                    .permission(isReqStorage ? allPermission : withoutStoragePermission)
                     .interceptor(new IPermissionInterceptor() {
                         @Override
                         public void requestPermissions(Activity activity, OnPermissionCallback callback, List<String> allPermissions) {
@@ -264,9 +264,9 @@ public class CameraFragment extends BaseFragment<FragmentCameraBinding> {
                             // notification is shown alongside it and stays until a callback
                             // dismisses it.
                             IPermissionInterceptor.super.requestPermissions(activity, callback, allPermissions);
-                            int banSpaceIndex = (isReqStorage ? R.string.interceptor_camera_location_read_permission_tip : R.string.interceptor_camera_location_permission_tip);
+                            int tipResId = (isReqStorage ? R.string.interceptor_camera_location_read_permission_tip : R.string.interceptor_camera_location_permission_tip);
                             //显示权限说明
-                            popNotification = PopNotification.show(getString(banSpaceIndex).replaceAll(" ", "")).noAutoDismiss();
+                            popNotification = PopNotification.show(getString(tipResId).replaceAll(" ", "")).noAutoDismiss();
                         }
                     })
                     .request(new OnPermissionCallback() {
@@ -308,20 +308,20 @@ public class CameraFragment extends BaseFragment<FragmentCameraBinding> {
     }
 
     //是否有相机以及定位权限
-    private boolean checkPermission(boolean isReqPermission) {
+    private boolean checkPermission(boolean requestIfMissing) {
         // Above API 29 only camera and both location permissions are needed; on API 29 and below
         // MANAGE_EXTERNAL_STORAGE is required as well. Passing true also starts the request when
         // something is missing.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
             if (!XXPermissions.isGranted(mActivity, Permission.CAMERA, Permission.ACCESS_COARSE_LOCATION, Permission.ACCESS_FINE_LOCATION)) {
-                if (isReqPermission) {
+                if (requestIfMissing) {
                     reqCameraPermission(false);
                 }
                 return false;
             }
         } else {
             if (!XXPermissions.isGranted(mActivity, Permission.CAMERA, Permission.ACCESS_COARSE_LOCATION, Permission.ACCESS_FINE_LOCATION, Permission.MANAGE_EXTERNAL_STORAGE)) {
-                if (isReqPermission) {
+                if (requestIfMissing) {
                     reqCameraPermission(true);
                 }
                 return false;
@@ -356,8 +356,7 @@ public class CameraFragment extends BaseFragment<FragmentCameraBinding> {
         // Only templates with a non-empty item list open an editor. Baby and logo templates go to
         // their own screens; all others use request code 1020.
         if (CommonUtil.isNotNull(workWmTemplate.getWmItemList())) {
-            int wmItemCode = 1;
-            workWmTemplate.setWmItemCode(wmItemCode);
+            workWmTemplate.setWmItemCode(1);
 
             if (workWmTemplate instanceof WmBabyTemplate) {
                 //宝宝水印
@@ -534,11 +533,11 @@ public class CameraFragment extends BaseFragment<FragmentCameraBinding> {
         AppDatabase.getInstance(BaseUtils.getContext()).workDao().insertWork(saveFileBean);
 
         //照相也要加到相册里面
-        File cacheMovieFile = new File(FileConstant.CAMERA_SAVE_FOLDER);
-        FileUtils.createOrExistsDir(cacheMovieFile);
+        File saveFolder = new File(FileConstant.CAMERA_SAVE_FOLDER);
+        FileUtils.createOrExistsDir(saveFolder);
         String fileName = new SimpleDateFormat("yyyyMMdd_HHmmss_").format(new Date(System.currentTimeMillis())) + "pic.jpg";
 
-        final File desFile = new File(cacheMovieFile, fileName);//目标文件
+        final File desFile = new File(saveFolder, fileName);//目标文件
         FileUtils.copy(file, desFile);  //保存
 
         Uri photoUri = Uri.fromFile(desFile);  //通知媒体库扫描，使图片出现在相册中
@@ -551,11 +550,11 @@ public class CameraFragment extends BaseFragment<FragmentCameraBinding> {
             public void onPictureTaken(@NonNull PictureResult result) {
                 super.onPictureTaken(result);
 
-                String format = new SimpleDateFormat("yyyyMMdd_HHmmss_").format(new Date(System.currentTimeMillis()));
+                String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss_").format(new Date(System.currentTimeMillis()));
                 // 保存图片文件->每次保存图片文件之前创建目录
                 FileUtils.createOrExistsDir(FileConstant.CAMERA_PREVIEW_SAVE_FOLDER);
                 // The file is named from the capture time to the second, with a "pic.jpg" suffix.
-                result.toFile(new File(new File(FileConstant.CAMERA_PREVIEW_SAVE_FOLDER), format + "pic.jpg"), mFileCallback);
+                result.toFile(new File(new File(FileConstant.CAMERA_PREVIEW_SAVE_FOLDER), timeStamp + "pic.jpg"), mFileCallback);
             }
 
             @Override
@@ -568,7 +567,7 @@ public class CameraFragment extends BaseFragment<FragmentCameraBinding> {
         });
     }
 
-    public void setViewRotation(View v, int orientation) {
+    public void setViewRotation(View view, int orientation) {
         // Applies the rotation only when more than ROTATION_TIME_INTERVAL ms have passed since the
         // previous event. The timestamp is refreshed on every call, including skipped ones, so a
         // steady stream of events never rotates the view; only the first event after a pause does.
@@ -576,7 +575,7 @@ public class CameraFragment extends BaseFragment<FragmentCameraBinding> {
         if (SystemClock.elapsedRealtime() - mRotationMill > ROTATION_TIME_INTERVAL) {
             // Turns the watermark opposite to the device orientation so it stays level with the
             // horizon while the preview itself does not rotate.
-            v.setRotation(-orientation);
+            view.setRotation(-orientation);
         }
         mRotationMill = SystemClock.elapsedRealtime();
     }

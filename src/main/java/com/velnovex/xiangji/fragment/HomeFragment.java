@@ -116,12 +116,12 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
             // 从WatermarkTempBean中获取存储的BaseWorkWmTemplate
             BaseWorkWmTemplate workWmTemplateResult = (BaseWorkWmTemplate) ConvertUtils.bytes2Object(watermarkTempBean.getWmTemplateByte());
             // 创建文件对象
-            File outStoreQrSDCardFile = FileUtils.getTargetFile("WmSaveCameraTemplate");
+            File outStoreCameraSDCardFile = FileUtils.getTargetFile("WmSaveCameraTemplate");
             // The same template is written to both files, one for the camera and one for video,
             // before the camera page opens.
             File outStoreVendioSDCardFile = FileUtils.getTargetFile("WmSaveVideoTemplate");
             // 序列化抽象的template
-            WorkWmTemplateSerializeUtils.serializeTemplate(workWmTemplateResult, outStoreQrSDCardFile);
+            WorkWmTemplateSerializeUtils.serializeTemplate(workWmTemplateResult, outStoreCameraSDCardFile);
             //存视频水印内容
             WorkWmTemplateSerializeUtils.serializeTemplate(workWmTemplateResult, outStoreVendioSDCardFile);
 
@@ -134,7 +134,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
      * Pass true to open the watermark editor and false to add a watermark. At most one image can
      * be picked and the in-gallery camera is hidden.
      */
-    private void selectPic(boolean boo) {
+    private void selectPic(boolean isEdit) {
         PictureSelector.create(this)
                 .openGallery(SelectMimeType.ofImage())
                 .setImageEngine(new GlideEngine())
@@ -147,7 +147,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
                         for (LocalMedia localMedia : result) {
                             list.add(localMedia.getRealPath());
                         }
-                        if (boo) {
+                        if (isEdit) {
                             // Only the first path is used, which matches the one-image limit.
                             WatermarkEditActivity.start(mActivity, list.get(0), true);
 
@@ -166,9 +166,9 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
 
     /**
      * 请求存储权限
-     *@param boo true 编辑图片，false 添加水印
+     *@param isEdit true 编辑图片，false 添加水印
      */
-    private void reqStoragePermission(boolean boo) {
+    private void reqStoragePermission(boolean isEdit) {
         String[] readAndWrite = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
         // This flag is set after an ordinary denial and is never cleared here. From then on, every
@@ -197,7 +197,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
                         // On a partial grant the picker does not open, but the notification is
                         // still dismissed.
                         if (all) {
-                            selectPic(boo);
+                            selectPic(isEdit);
                         }
                         if (popNotification != null) {
                             popNotification.dismiss();

@@ -73,8 +73,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
 
     private void openBrowser(String url) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        Uri content_url = Uri.parse(url);
-        intent.setData(content_url);
+        intent.setData(Uri.parse(url));
         // NEW_TASK lets the browser open in its own task.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
@@ -169,8 +168,8 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
 
         @Override
         public void getChildView(View view, int layoutResId) {
-            TextView tv_em = view.findViewById(R.id.tv_i_know);
-            tv_em.setOnClickListener(v->{
+            TextView tv_i_know = view.findViewById(R.id.tv_i_know);
+            tv_i_know.setOnClickListener(v->{
                 // The chat opens first, then the popup is closed.
                 openCustomerService();
                 commonPopupWindow.dismiss();

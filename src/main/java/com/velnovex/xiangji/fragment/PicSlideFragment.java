@@ -29,11 +29,11 @@ public class PicSlideFragment extends BaseFragment<FragmentPicSlideBinding> {
      * The path is passed through the arguments so it survives the fragment being re-created.
      */
     public static PicSlideFragment newInstance(String path) {
-        PicSlideFragment photoSlideFragmentFragment = new PicSlideFragment();
+        PicSlideFragment fragment = new PicSlideFragment();
         Bundle bundle = new Bundle();
         bundle.putString("intent_pic_slide_current_path", path);
-        photoSlideFragmentFragment.setArguments(bundle);
-        return photoSlideFragmentFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

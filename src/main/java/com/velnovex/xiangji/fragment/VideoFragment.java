@@ -1,5 +1,6 @@
 package com.velnovex.xiangji.fragment;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
@@ -40,7 +41,6 @@ import com.velnovex.xiangji.activities.common.LocationListActivity;
 import com.velnovex.xiangji.base.BaseFragment;
 import com.velnovex.xiangji.constant.FileConstant;
 import com.velnovex.xiangji.database.AppDatabase;
-import com.velnovex.xiangji.database.WatermarkTempBean;
 import com.velnovex.xiangji.databinding.FragmentVideoBinding;
 import com.velnovex.xiangji.model.filter.Filters;
 import com.velnovex.xiangji.model.watermark_temp.BaseWorkWmTemplate;
@@ -132,7 +132,7 @@ public class VideoFragment extends BaseFragment<FragmentVideoBinding> {
          */
         binding.tvReqPermission.setOnClickListener(v -> {
             // Above API 29 the storage permission is not requested.
-            if (Build.VERSION.SDK_INT > 29) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                 reqCameraPermission(false);
             } else {
                 reqCameraPermission(true);
@@ -222,7 +222,7 @@ public class VideoFragment extends BaseFragment<FragmentVideoBinding> {
         super.onStart();
         // Camera opening and hiding the request panel depend on these four permissions only;
         // storage is not part of this check.
-        if (XXPermissions.isGranted(mActivity, "android.permission.CAMERA", "android.permission.RECORD_AUDIO", "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION")) {
+        if (XXPermissions.isGranted(mActivity, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)) {
             // Permissions granted from the settings page reach here without initData or onGranted
             // having set the camera up, so it is set up once now.
             if (mWorkWmTemplateManager == null) {
@@ -245,7 +245,7 @@ public class VideoFragment extends BaseFragment<FragmentVideoBinding> {
     @Override
     public void onResume() {
         super.onResume();
-        if (XXPermissions.isGranted(mActivity, "android.permission.CAMERA", "android.permission.RECORD_AUDIO", "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION")) {
+        if (XXPermissions.isGranted(mActivity, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)) {
             //没有当前水印时加载上次的水印
             if (mWorkWmTemplateManager == null || mWorkWmTemplateManager.getCurTemplate() == null) {
                 getLastWatermark();
@@ -285,7 +285,7 @@ public class VideoFragment extends BaseFragment<FragmentVideoBinding> {
             BaseWorkWmTemplate workWmTemplate = (BaseWorkWmTemplate) WorkWmTemplateSerializeUtils.getDeserialize(targetFile);
             selectWmTemplate(workWmTemplate, true);
         } else {
-            byte[] wmTemplateByte = ((WatermarkTempBean) AppDatabase.getInstance(BaseUtils.getContext()).watermarkTempDao().getWorkList().get(0)).getWmTemplateByte();
+            byte[] wmTemplateByte = AppDatabase.getInstance(BaseUtils.getContext()).watermarkTempDao().getWorkList().get(0).getWmTemplateByte();
             selectWmTemplate((BaseWorkWmTemplate) ConvertUtils.bytes2Object(wmTemplateByte), true);
         }
     }
@@ -309,28 +309,28 @@ public class VideoFragment extends BaseFragment<FragmentVideoBinding> {
      */
     private void reqCameraPermission(boolean isReqStorage) {
         String[] allPermission = new String[]{
-                "android.permission.CAMERA",
-                "android.permission.RECORD_AUDIO",
-                "android.permission.ACCESS_FINE_LOCATION",
-                "android.permission.ACCESS_COARSE_LOCATION",
-                "android.permission.MANAGE_EXTERNAL_STORAGE",
+                Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.MANAGE_EXTERNAL_STORAGE,
         };
-        String[] storagePermission = new String[]{
-                "android.permission.CAMERA",
-                "android.permission.RECORD_AUDIO",
-                "android.permission.ACCESS_FINE_LOCATION",
-                "android.permission.ACCESS_COARSE_LOCATION",
+        String[] withoutStoragePermission = new String[]{
+                Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION,
         };
         // The field is set after a partial grant. From then on every request skips the system
         // dialog and opens the app's permission settings, always with the full set including
         // MANAGE_EXTERNAL_STORAGE.
         if (isReqPermission) {
             ToastUtils.showShort("您已拒绝该权限申请，请给予权限后再继续使用!");
-            XXPermissions.startPermissionActivity((Activity) mActivity, allPermission);
+            XXPermissions.startPermissionActivity(mActivity, allPermission);
             return;
         }
         XXPermissions.with(mActivity)
-                .permission(isReqStorage ? allPermission : storagePermission)
+                .permission(isReqStorage ? allPermission : withoutStoragePermission)
                 .interceptor(new IPermissionInterceptor() {
                     @Override
                     public void requestPermissions(Activity activity, OnPermissionCallback callback, List<String> allPermissions) {
@@ -372,7 +372,7 @@ public class VideoFragment extends BaseFragment<FragmentVideoBinding> {
                         // never means the permission was permanently denied, so the system dialog
                         // can no longer appear and only the settings page can grant it.
                         if (never) {
-                            XXPermissions.startPermissionActivity((Activity) mActivity, permissions);
+                            XXPermissions.startPermissionActivity(mActivity, permissions);
                         }
                         if (popNotification != null) {
                             popNotification.dismiss();
@@ -382,21 +382,21 @@ public class VideoFragment extends BaseFragment<FragmentVideoBinding> {
     }
 
     /**
-     * Here isReqPermission is the parameter, which shadows the field of the same name. It only
-     * decides whether a missing grant also starts a request; the return value reports the grant
-     * either way. Above API 29 the storage permission is neither checked nor requested.
+     * requestIfMissing only decides whether a missing grant also starts a request; the return
+     * value reports the grant either way. Above API 29 the storage permission is neither checked
+     * nor requested.
      */
-    private boolean checkPermission(boolean isReqPermission) {
-        if (Build.VERSION.SDK_INT > 29) {
-            if (!XXPermissions.isGranted(mActivity, "android.permission.CAMERA", "android.permission.RECORD_AUDIO", "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION")) {
-                if (isReqPermission) {
+    private boolean checkPermission(boolean requestIfMissing) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
+            if (!XXPermissions.isGranted(mActivity, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)) {
+                if (requestIfMissing) {
                     reqCameraPermission(false);
                 }
                 return false;
             }
         } else {
-            if (!XXPermissions.isGranted(mActivity, "android.permission.CAMERA", "android.permission.RECORD_AUDIO", "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION", "android.permission.MANAGE_EXTERNAL_STORAGE")) {
-                if (isReqPermission) {
+            if (!XXPermissions.isGranted(mActivity, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
+                if (requestIfMissing) {
                     reqCameraPermission(true);
                 }
                 return false;

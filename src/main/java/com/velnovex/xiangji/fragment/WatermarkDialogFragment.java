@@ -1,6 +1,7 @@
 package com.velnovex.xiangji.fragment;
 
 import android.annotation.SuppressLint;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -129,7 +130,7 @@ public class WatermarkDialogFragment extends BaseFragment<FragmentWatermarkDialo
             holder.ivIcon.setImageResource(bean.getIcon());
             holder.tvTitle.setText(bean.getName());
             boolean isSel = SPUtils.getInstance().getLong("sp_sel_watermark_template") == bean.getId();
-            holder.ivIcon.setBackgroundColor(isSel ? ContextCompat.getColor(mActivity, R.color.main_color) : 0);
+            holder.ivIcon.setBackgroundColor(isSel ? ContextCompat.getColor(mActivity, R.color.main_color) : Color.TRANSPARENT);
             holder.tvTitle.setTextColor(ContextCompat.getColor(mActivity, isSel ? R.color.main_color : R.color.color_333333));
             holder.itemView.setOnClickListener(v -> onTemplateClick(holder.getBindingAdapterPosition()));
         }

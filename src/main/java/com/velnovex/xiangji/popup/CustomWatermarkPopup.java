@@ -26,8 +26,8 @@ public class CustomWatermarkPopup implements CommonPopupWindow.ViewInterface {
 
         // Focuses the title field and raises the keyboard as soon as the view is built.
         KeyboardUtils.showSoftInput(et_title);//弹出键盘
-        view.findViewById(R.id.tv_cancel).setOnClickListener(view1 -> onCustomWatermarkClickListener.onCancelClick());
-        view.findViewById(R.id.tv_confirm).setOnClickListener(view1 -> {
+        view.findViewById(R.id.tv_cancel).setOnClickListener(v -> onCustomWatermarkClickListener.onCancelClick());
+        view.findViewById(R.id.tv_confirm).setOnClickListener(v -> {
             String title = et_title.getText().toString();
             String content = et_content.getText().toString();
             // The title is checked first, so at most one toast shows per tap. The listener only

@@ -40,9 +40,9 @@ public class WatermarkSettingPopup implements CommonPopupWindow.ViewInterface {
 
         // The stored value is a scale factor mapped to progress as scale × 50, truncated by the
         // cast. For example, 1.0 gives 50 and 1.37 gives 68.
-        float textSize = SPUtils.getInstance("sp_watermark_setting_info").getFloat(tag + "sp_watermark_setting_scale", 1.0f);
+        float scale = SPUtils.getInstance("sp_watermark_setting_info").getFloat(tag + "sp_watermark_setting_scale", 1.0f);
         // The listener is attached after setProgress, so restoring the value sends no callback.
-        seekBar_watermark_size.setProgress((int) (textSize * 50));
+        seekBar_watermark_size.setProgress((int) (scale * 50));
         seekBar_watermark_size.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -75,7 +75,7 @@ public class WatermarkSettingPopup implements CommonPopupWindow.ViewInterface {
         watermarkSettingColorAdapter.setOnItemClickListener(positionIndex -> {
             LogUtils.w(">>>点击了颜色选择：" + positionIndex);
             // The colour is read from the adapter's own list at the tapped index.
-            int color = ((TextColorBean) watermarkSettingColorAdapter.getTextColorBeanList().get(positionIndex)).getColor();
+            int color = watermarkSettingColorAdapter.getTextColorBeanList().get(positionIndex).getColor();
             // The colour is written under the tag-prefixed key before onSetComplete. The listener
             // therefore sees the new value.
             SPUtils.getInstance("sp_watermark_setting_info").put(tag + "sp_watermark_setting_text_color", color);
