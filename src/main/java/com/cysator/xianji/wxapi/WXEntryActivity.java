@@ -10,6 +10,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.reflect.TypeToken;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -53,12 +54,12 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
     @Override
     public void onResp(BaseResp baseResp) {
 
-        // Type 1 is handled as a login response, since it is cast to SendAuth.Resp below, and type
-        // 2 as a share response.
+        // COMMAND_SENDAUTH is handled as a login response, since it is cast to SendAuth.Resp below,
+        // and COMMAND_SENDMESSAGE_TO_WX as a share response.
         int type = baseResp.getType();
         switch (baseResp.errCode) {
             case BaseResp.ErrCode.ERR_AUTH_DENIED:
-                if (type == 1) {
+                if (type == ConstantsAPI.COMMAND_SENDAUTH) {
                     ToastUtils.showLong("微信登录已取消");
                 }
 
@@ -66,9 +67,9 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
 
                 break;
             case BaseResp.ErrCode.ERR_USER_CANCEL:
-                if (type == 1) {
+                if (type == ConstantsAPI.COMMAND_SENDAUTH) {
                     ToastUtils.showLong("取消了微信登录");
-                } else if (type == 2) {
+                } else if (type == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {
                     ToastUtils.showLong("取消了微信分享");
                 } else {
                     ToastUtils.showLong("");
@@ -80,12 +81,12 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
             // A login waits for the server callbacks in wechatLogin; every other successful
             // response closes this activity.
             case BaseResp.ErrCode.ERR_OK:
-                if (type == 1) {
+                if (type == ConstantsAPI.COMMAND_SENDAUTH) {
                     SendAuth.Resp authResp = (SendAuth.Resp) baseResp;
                     // The activity is not finished here. The callbacks in wechatLogin finish it
                     // once the server answers or the request fails.
                     wechatLogin(authResp.code);
-                } else if (type == 2) {
+                } else if (type == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {
                     ToastUtils.showLong("微信分享成功");
                     finish();
                 } else {
@@ -109,10 +110,10 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
         showLoadingDialog();
 
 
-        final Map<String, String> map = CommonUtil.getCommonUserMap();
-        map.put("code", code);
+        final Map<String, String> params = CommonUtil.getCommonUserMap();
+        params.put("code", code);
 
-        OkHttpUtils.post().url("https://api.example/8227/Weixin/wx_getInfo").params(map).build().execute(new Callback<BaseDataResp<UserLoginResp>>() {
+        OkHttpUtils.post().url("https://api.example/8227/Weixin/wx_getInfo").params(params).build().execute(new Callback<BaseDataResp<UserLoginResp>>() {
             @Override
             public BaseDataResp<UserLoginResp> parseNetworkResponse(Response response, int id) throws Exception {
                 return GsonUtils.fromJson(response.body().string(), new TypeToken<BaseDataResp<UserLoginResp>>() {

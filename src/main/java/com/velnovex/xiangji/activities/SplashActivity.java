@@ -107,9 +107,9 @@ public class SplashActivity extends AppCompatActivity {
 
             }
         };
-        // Offsets index into the text appended at 593, with the end index exclusive. Range 16–22
+        // Offsets index into the text appended above, with the end index exclusive. Range 16–22
         // is 《隐私政策》 and range 9–15 is 《用户协议》. Any change to that text needs new offsets here and
-        // at 619.
+        // in the color spans below.
         spannable.setSpan(clickableSpan, 16, 22, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannable.setSpan(clickableUSpan, 9, 15, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView2.setText(spannable);

@@ -168,18 +168,18 @@ public class AddWatermarkActivity extends BaseActivity<ActivityAddWatermarkBindi
             // Names are only unique to the second, so two saves in the same second write to the
             // same file.
             String time = new SimpleDateFormat("yyyyMMdd_HHmmss_").format(new Date(System.currentTimeMillis()));
-            File file = new File(FileConstant.CAMERA_PREVIEW_SAVE_FOLDER);
-            FileUtils.createOrExistsDir(file);
-            File file1 = new File(new File(FileConstant.CAMERA_PREVIEW_SAVE_FOLDER), time + "edit.jpg");
-            File file2 = new File(FileConstant.CAMERA_SAVE_FOLDER);
-            FileUtils.createOrExistsDir(file2);
-            File file3 = new File(new File(FileConstant.CAMERA_SAVE_FOLDER), time + "edit.jpg");
+            File previewFolder = new File(FileConstant.CAMERA_PREVIEW_SAVE_FOLDER);
+            FileUtils.createOrExistsDir(previewFolder);
+            File previewFile = new File(new File(FileConstant.CAMERA_PREVIEW_SAVE_FOLDER), time + "edit.jpg");
+            File cameraFolder = new File(FileConstant.CAMERA_SAVE_FOLDER);
+            FileUtils.createOrExistsDir(cameraFolder);
+            File cameraFile = new File(new File(FileConstant.CAMERA_SAVE_FOLDER), time + "edit.jpg");
             // One copy goes to the preview folder, which the album lists. The other goes to the
             // save folder, and only that copy is sent to the media scanner.
-            FileUtils.copy(saveFile.getAbsolutePath(), file1.getAbsolutePath());
-            FileUtils.copy(saveFile.getAbsolutePath(), file3.getAbsolutePath());
+            FileUtils.copy(saveFile.getAbsolutePath(), previewFile.getAbsolutePath());
+            FileUtils.copy(saveFile.getAbsolutePath(), cameraFile.getAbsolutePath());
             //刷新图片
-            Uri uri = Uri.fromFile(file3);
+            Uri uri = Uri.fromFile(cameraFile);
             mActivity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
             ToastUtils.showShort("保存成功");
             AlbumActivity.start(mActivity);
@@ -232,10 +232,10 @@ public class AddWatermarkActivity extends BaseActivity<ActivityAddWatermarkBindi
             // The editor reports a change with the custom code 1030, not RESULT_OK. Here data is
             // read without a null check.
             if (resultCode == 1030) {
-                BaseWorkWmTemplate mTemplate = (BaseWorkWmTemplate) data.getSerializableExtra("wmAssemblyActivity_Return_WorkWmTemplate");
+                BaseWorkWmTemplate wmTemplate = (BaseWorkWmTemplate) data.getSerializableExtra("wmAssemblyActivity_Return_WorkWmTemplate");
                 // An edited template is applied without the automatic location check. A template
                 // picked from the dialog passes true.
-                selectWmTemplate(mTemplate, false);
+                selectWmTemplate(wmTemplate, false);
             }
         }
     }

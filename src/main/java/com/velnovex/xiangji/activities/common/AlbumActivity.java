@@ -162,14 +162,14 @@ public class AlbumActivity extends BaseActivity<ActivityAlbumBinding> {
         //按日期分类
         for (File file : fileList) {
             Date date = new Date(file.lastModified());
-            String format = new SimpleDateFormat("yyyy-MM-dd").format(date);
+            String dateKey = new SimpleDateFormat("yyyy-MM-dd").format(date);
 
-            if (map.containsKey(format)) {
-                map.get(format).add(file);
+            if (map.containsKey(dateKey)) {
+                map.get(dateKey).add(file);
             } else {
                 List<File> list = new ArrayList<>();
                 list.add(file);
-                map.put(format, list);
+                map.put(dateKey, list);
             }
 
         }

@@ -271,7 +271,7 @@ public class CustomWatermarkActivity extends BaseActivity<ActivityCustomWatermar
      * over.
      */
     public final OnItemClickListener mItemClickListener = (adapter, view, position) -> {
-        BaseWmItem wmItem = (BaseWmItem) mAdapter.getItem(position);
+        BaseWmItem wmItem = mAdapter.getItem(position);
         updateSelectItem(wmItem, position);
         if (wmItem instanceof LogoWmItem) {
             checkPermission(wmItem, position);
@@ -322,11 +322,11 @@ public class CustomWatermarkActivity extends BaseActivity<ActivityCustomWatermar
 
     @SuppressLint("NotifyDataSetChanged")
     public final OnItemLongClickListener mItemLongClickListener = (adapter, view, position) -> {
-        BaseWmItem wmItem = (BaseWmItem) mAdapter.getItem(position);
+        BaseWmItem wmItem = mAdapter.getItem(position);
         if (wmItem instanceof StrWmItem) {
             CenterDialog dialog = new CenterDialog(this, R.layout.dialog_show_tip, new int[]{R.id.dialog_bt_dis, R.id.dialog_bt_ok}, false);
-            dialog.setOnCenterClickListener((centerDialog, view1) -> {
-                if (view1.getId() == R.id.dialog_bt_ok) {
+            dialog.setOnCenterClickListener((centerDialog, clickedView) -> {
+                if (clickedView.getId() == R.id.dialog_bt_ok) {
                     mWorkWmTemplate.getWmItemList().remove(wmItem);
                     mAdapter.notifyDataSetChanged();
                 }
@@ -342,7 +342,7 @@ public class CustomWatermarkActivity extends BaseActivity<ActivityCustomWatermar
 
     @SuppressLint("NonConstantResourceId")
     public final OnItemChildClickListener mChildClickListener = (adapter, view, position) -> {
-        BaseWmItem wmItem = (BaseWmItem) mAdapter.getItem(position);
+        BaseWmItem wmItem = mAdapter.getItem(position);
         LogUtils.w(">>>走了点击1");
         if (view.getId() == R.id.iv_select_btn) {
             if (!wmItem.isFinal()) {
@@ -390,13 +390,13 @@ public class CustomWatermarkActivity extends BaseActivity<ActivityCustomWatermar
                 , new CustomWatermarkPopup(new CustomWatermarkPopup.OnCustomWatermarkClickListener() {
                     @SuppressLint("NotifyDataSetChanged")
                     @Override
-                    public void onConfirmClick(String title, String str) {
+                    public void onConfirmClick(String title, String value) {
                         // The new custom entry is pre-selected and shown as "title：" plus value.
                         // It is appended at the end of the template's list.
                         StrWmItem strWmItem = new StrWmItem(title);
                         strWmItem.setSelect(true);
                         strWmItem.setBaseTitle(title + "：");
-                        strWmItem.setValue(str);
+                        strWmItem.setValue(value);
                         mWorkWmTemplate.getWmItemList().add(strWmItem);
                         mAdapter.notifyDataSetChanged();
                         commonPopupWindow.dismiss();
@@ -441,11 +441,11 @@ public class CustomWatermarkActivity extends BaseActivity<ActivityCustomWatermar
                 findViewById(R.id.tv_cancel_btn).setOnClickListener(v -> dismiss());
 
                 findViewById(R.id.tv_confirm_btn).setOnClickListener(v -> {
-                    String str = getValue(etInput);
+                    String value = getValue(etInput);
                     // A null value means the input was blank. The toast has already been shown,
                     // and the dialog stays open.
-                    if (str != null) {
-                        strWmItem.setValue(str);
+                    if (value != null) {
+                        strWmItem.setValue(value);
                         mAdapter.notifyItemChanged(position);
                         dismiss();
                     }
@@ -548,7 +548,7 @@ public class CustomWatermarkActivity extends BaseActivity<ActivityCustomWatermar
         public final OnItemClickListener mItemClickListener = new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-                FormatBean currFormat = (FormatBean) CustomBottomPopupView.this.adapter.getItem(position);
+                FormatBean currFormat = CustomBottomPopupView.this.adapter.getItem(position);
                 setCurFormatSelect(currFormat);
                 updateCurWmItem(currFormat);
                 dismiss();

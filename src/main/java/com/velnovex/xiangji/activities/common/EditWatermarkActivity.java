@@ -144,8 +144,8 @@ public class EditWatermarkActivity extends BaseActivity<ActivityEditWatermarkBin
                 if (mGaodeWmItem instanceof WeatherWmItem) {
                     queryCurWeather(city);
                 } else {
-                    GaodeData amaplocation = GaodeData.fromLocation(location);
-                    mGaodeWmItem.setGaodeValue(amaplocation);
+                    GaodeData gaodeData = GaodeData.fromLocation(location);
+                    mGaodeWmItem.setGaodeValue(gaodeData);
                     refreshCurGaodeItem();
                 }
             } else {
@@ -395,10 +395,10 @@ public class EditWatermarkActivity extends BaseActivity<ActivityEditWatermarkBin
 
     public static String getEtValue(EditText editText) {
         if (editText != null) {
-            String str = editText.getText().toString().trim();
+            String value = editText.getText().toString().trim();
             // Input that is empty or only whitespace counts as missing, so confirm keeps the
             // dialog open.
-            return "".equals(str) ? null : str;
+            return "".equals(value) ? null : value;
         }
         return null;
     }

@@ -15,6 +15,7 @@ import com.amap.api.location.AMapLocationListener;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.LocationSource;
 import com.amap.api.maps.model.MyLocationStyle;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
@@ -196,8 +197,7 @@ public class LocationListActivity extends BaseActivity<ActivityLocationListBindi
 
     @Override
     public void onPoiSearched(PoiResult poiResult, int resultCode) {
-        //1000:成功
-        if (resultCode == 1000) {
+        if (resultCode == AMapException.CODE_AMAP_SUCCESS) {
             if (loadingDialog != null) {
                 loadingDialog.dismiss();
             }
@@ -224,7 +224,7 @@ public class LocationListActivity extends BaseActivity<ActivityLocationListBindi
     }
 
     @Override
-    public void onPoiItemSearched(PoiItem poiItem, int i) {
+    public void onPoiItemSearched(PoiItem poiItem, int resultCode) {
 
     }
 
@@ -283,9 +283,9 @@ public class LocationListActivity extends BaseActivity<ActivityLocationListBindi
     @Override
     public void onLocationChanged(AMapLocation amapLocation) {
         LogUtils.w(">>>>走了这边" + amapLocation.getErrorCode());
-        // Error code 0 means success. Any other code is only logged, no search is started and the
+        // Any code other than LOCATION_SUCCESS is only logged, no search is started and the
         // loading dialog of a tab change is closed.
-        if (amapLocation.getErrorCode() == 0) {
+        if (amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
             //定位成功后将定位信息传给aMap
             mLocationChangedListener.onLocationChanged(amapLocation);
             // 参数1，搜索关键字，也可以为空字符串

@@ -146,20 +146,20 @@ public class PicPreviewActivity extends BaseActivity<ActivityPicPreviewBinding> 
         binding.picPreviewVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @SuppressLint("SetTextI18n")
             @Override
-            public void onPageSelected(int i) {
-                picPosition = i;
-                binding.numberTv.setText((i + 1) + "/" + fileList.size());
+            public void onPageSelected(int position) {
+                picPosition = position;
+                binding.numberTv.setText((position + 1) + "/" + fileList.size());
                 // currentPath follows the visible page, so edit, watermark, share and delete act
                 // on that picture.
                 currentPath = fileList.get(picPosition).getAbsolutePath();
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
         });
@@ -234,12 +234,10 @@ public class PicPreviewActivity extends BaseActivity<ActivityPicPreviewBinding> 
         LogUtils.w("////>>>>" + requestCode + "???" + resultCode);
         // Only the path and flag are updated here. onResume, which runs next, rebuilds the pages.
         if (resultCode == RESULT_OK && requestCode == PIC_EDIT_REQUEST_CODE) {
-            String picPath = data.getStringExtra("intent_edit_pic_result");
-            currentPath = picPath;
+            currentPath = data.getStringExtra("intent_edit_pic_result");
             isEdit = true;
         } else if (resultCode == RESULT_OK && requestCode == PIC_ADD_WATERMARK_REQUEST_CODE) {
-            String picPath = data.getStringExtra("intent_add_watermark_result");
-            currentPath = picPath;
+            currentPath = data.getStringExtra("intent_add_watermark_result");
             isEdit = true;
         }
     }

@@ -55,8 +55,8 @@ public class VideoPlayActivity extends BaseActivity<ActivityVideoPlayBinding> {
             int[] ids = new int[]{R.id.dialog_bt_dis, R.id.dialog_bt_ok};
             CenterDialog centreDialog = new CenterDialog(this, R.layout.dialog_show_tip, ids, false);
 
-            centreDialog.setOnCenterClickListener((which, view1) -> {
-                if (view1.getId() == R.id.dialog_bt_ok) {
+            centreDialog.setOnCenterClickListener((dialog, clickedView) -> {
+                if (clickedView.getId() == R.id.dialog_bt_ok) {
                     File file = new File(videoPath);
                     // The result of delete is not checked; the activity finishes either way.
                     file.delete();

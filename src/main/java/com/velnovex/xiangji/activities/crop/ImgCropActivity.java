@@ -182,21 +182,21 @@ public class ImgCropActivity extends BaseActivity<ActivityImgCropBinding> {
         if (lastDesBitmaps == null) {
             return;
         }
-        int num = 3;
+        int columns = 3;
         int size = lastDesBitmaps.size();
         // Two or four pieces go in a 2-column grid and every other count in 3 columns. For
         // example, 6 pieces become 3 columns by 2 rows, and 4 pieces become 2 by 2.
         if (size == 2 || lastDesBitmaps.size() == 4) {
-            num = 2;
+            columns = 2;
         } else {
-            num = 3;
+            columns = 3;
         }
         binding.llPlaceholderPic.setVisibility(View.GONE);
         binding.rvCropImg.setVisibility(View.VISIBLE);
 
-        final GridLayoutManager manager = new GridLayoutManager(this, num);
+        final GridLayoutManager manager = new GridLayoutManager(this, columns);
         binding.rvCropImg.setLayoutManager(manager);
-        CropImgAdapter adapter = new CropImgAdapter(lastDesBitmaps, num);
+        CropImgAdapter adapter = new CropImgAdapter(lastDesBitmaps, columns);
         binding.rvCropImg.setAdapter(adapter);
         // This is the only place that enables saving, so the save button only works after a slice
         // has succeeded.
@@ -263,10 +263,10 @@ public class ImgCropActivity extends BaseActivity<ActivityImgCropBinding> {
     @SuppressLint("CheckResult")
     public final void savePic() {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd_HHmmss");
-        String result = sdf.format(new Date(System.currentTimeMillis()));
+        String timestamp = sdf.format(new Date(System.currentTimeMillis()));
         // Each save gets its own folder named by the timestamp, so saves made in different seconds
         // never overwrite each other.
-        String saveName = baseDir + result;
+        String saveName = baseDir + timestamp;
         FileUtils.createOrExistsDir(saveName);
         File saveFile = new File(saveName);
         Observable.fromArray(lastDesBitmaps.toArray(new Bitmap[]{}))
@@ -274,7 +274,7 @@ public class ImgCropActivity extends BaseActivity<ActivityImgCropBinding> {
                     // The file number is the bitmap's 1-based position in lastDesBitmaps. The
                     // third piece becomes "<timestamp>_3.jpg".
                     int index = lastDesBitmaps.indexOf(bitmap);
-                    File file = new File(saveFile, result + "_" + (index + 1) + ".jpg");
+                    File file = new File(saveFile, timestamp + "_" + (index + 1) + ".jpg");
                     OutputStream fos = new FileOutputStream(file);
                     // JPEG at quality 100. This runs on the io scheduler, so the disk writes stay
                     // off the main thread.
@@ -282,10 +282,10 @@ public class ImgCropActivity extends BaseActivity<ActivityImgCropBinding> {
                     fos.close();
                     return file;
                 }).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(result1 -> {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(file -> {
             // Each written file is announced to the media scanner on the main thread so it shows
             // up in the gallery. The success toast follows only after every file has been written.
-            Uri uri = Uri.fromFile(result1);
+            Uri uri = Uri.fromFile(file);
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
         }, throwable -> {
             // The first failure ends the stream, so files written before it stay on disk without a
@@ -411,10 +411,10 @@ public class ImgCropActivity extends BaseActivity<ActivityImgCropBinding> {
                 .permission(Permission.MANAGE_EXTERNAL_STORAGE)
                 .request(new OnPermissionCallback() {
                     @Override
-                    public void onGranted(List<String> permissions, boolean all) {
+                    public void onGranted(List<String> permissions, boolean allGranted) {
                         // The album opens only when every requested permission is granted. A
                         // partial grant sets the flag checked at the top of openAlbum.
-                        if (all) {
+                        if (allGranted) {
                             Intent intentToPickPic = new Intent(Intent.ACTION_PICK);
                             intentToPickPic.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
                             startActivityForResult(intentToPickPic, 0);
@@ -424,10 +424,10 @@ public class ImgCropActivity extends BaseActivity<ActivityImgCropBinding> {
                     }
 
                     @Override
-                    public void onDenied(List<String> permissions, boolean never) {
+                    public void onDenied(List<String> permissions, boolean doNotAskAgain) {
                         // Only a permanent denial leads to the settings screen. An ordinary denial
                         // does nothing, so the user can try again.
-                        if (never) {
+                        if (doNotAskAgain) {
                             ToastUtils.showShort("请给予读写权限，否则功能将无法正常使用");
                             XXPermissions.startPermissionActivity(ImgCropActivity.this, permissions);
                         }

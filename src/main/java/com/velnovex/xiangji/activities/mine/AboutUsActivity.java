@@ -105,9 +105,9 @@ public class AboutUsActivity extends BaseActivity<ActivityAboutUsBinding> {
         @SuppressLint("SetTextI18n")
         @Override
         public void getChildView(View view, int layoutResId) {
-            TextView titleText = (TextView) view.findViewById(R.id.tv_title);
-            TextView infoText = (TextView) view.findViewById(R.id.tv_info);
-            TextView knowView = (TextView) view.findViewById(R.id.tv_i_know);
+            TextView titleText = view.findViewById(R.id.tv_title);
+            TextView infoText = view.findViewById(R.id.tv_info);
+            TextView knowView = view.findViewById(R.id.tv_i_know);
             View exitView = view.findViewById(R.id.tv_exit);
             exitView.setVisibility(View.GONE);
             titleText.setText("版本信息");
@@ -207,12 +207,12 @@ public class AboutUsActivity extends BaseActivity<ActivityAboutUsBinding> {
                     }
 
                     @Override
-                    public void onResponse(BaseDataResp<String> loginInfo, int id) {
+                    public void onResponse(BaseDataResp<String> response, int id) {
                         // Only code 200 means the account is gone. It is then handled like a
                         // logout: local login data is cleared and the user is sent to LoginActivity.
                         loadingDialog.dismiss();
-                        if (loginInfo.getCode() != 200) {
-                            ToastUtils.showLong(loginInfo.getMessage());
+                        if (response.getCode() != 200) {
+                            ToastUtils.showLong(response.getMessage());
                             return;
                         }
                         SPUtils.getInstance("sp_name_login").clear();
@@ -226,10 +226,10 @@ public class AboutUsActivity extends BaseActivity<ActivityAboutUsBinding> {
      * Opens the system details page for this app's own package, built as a "package" scheme uri.
      */
     public final void startSetting() {
-        Intent mIntent = new Intent();
-        mIntent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-        mIntent.setData(Uri.fromParts("package", getPackageName(), null));
-        startActivity(mIntent);
+        Intent intent = new Intent();
+        intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        intent.setData(Uri.fromParts("package", getPackageName(), null));
+        startActivity(intent);
     }
 
     @Override

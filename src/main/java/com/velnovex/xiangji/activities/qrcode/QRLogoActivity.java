@@ -118,9 +118,6 @@ public class QRLogoActivity extends BaseActivity<ActivityQrlogoBinding> {
                             e.printStackTrace();
                             ToastUtils.showShort("无法读取图片");
                         }
-
-
-                        new StringBuilder().append("onResult: ").append(result.get(0).getPath());
                     }
 
                     @Override

@@ -47,10 +47,10 @@ public class QRResultActivity extends BaseActivity<ActivityQrresultBinding> {
      * before calling.
      */
     public static void start(Activity act, int type, String qrContents) {
-        Intent i = new Intent(act, QRResultActivity.class);
-        i.putExtra("intent_qr_result_type", type);
-        i.putExtra("intent_qr_result_contents", qrContents);
-        act.startActivity(i);
+        Intent intent = new Intent(act, QRResultActivity.class);
+        intent.putExtra("intent_qr_result_type", type);
+        intent.putExtra("intent_qr_result_contents", qrContents);
+        act.startActivity(intent);
     }
 
     @Override
@@ -126,24 +126,24 @@ public class QRResultActivity extends BaseActivity<ActivityQrresultBinding> {
             }
         });
         binding.tvColor.setOnClickListener(v -> {
-            Intent i = new Intent(this, QRColorActivity.class);
-            i.putExtra("intent_qr_color_bean", qrInfoBean);
-            startActivityForResult(i, 101);
+            Intent intent = new Intent(this, QRColorActivity.class);
+            intent.putExtra("intent_qr_color_bean", qrInfoBean);
+            startActivityForResult(intent, 101);
         });
         binding.tvAddText.setOnClickListener(v -> {
-            Intent i = new Intent(this, QRAddTextActivity.class);
-            i.putExtra("intent_text_qr_bean", qrInfoBean);
-            startActivityForResult(i, 102);
+            Intent intent = new Intent(this, QRAddTextActivity.class);
+            intent.putExtra("intent_text_qr_bean", qrInfoBean);
+            startActivityForResult(intent, 102);
         });
         binding.tvLogo.setOnClickListener(v -> {
-            Intent i = new Intent(this, QRLogoActivity.class);
-            i.putExtra("intent_qr_logo_bean", qrInfoBean);
-            startActivityForResult(i, 103);
+            Intent intent = new Intent(this, QRLogoActivity.class);
+            intent.putExtra("intent_qr_logo_bean", qrInfoBean);
+            startActivityForResult(intent, 103);
         });
         binding.tvBg.setOnClickListener(v -> {
-            Intent i = new Intent(this, QRBgActivity.class);
-            i.putExtra("intent_qr_bg_bean", qrInfoBean);
-            startActivityForResult(i, 104);
+            Intent intent = new Intent(this, QRBgActivity.class);
+            intent.putExtra("intent_qr_bg_bean", qrInfoBean);
+            startActivityForResult(intent, 104);
         });
         binding.tvContent.setText(qrInfoBean.getContents());
         createQrCode();

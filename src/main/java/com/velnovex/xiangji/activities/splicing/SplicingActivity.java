@@ -1,5 +1,6 @@
 package com.velnovex.xiangji.activities.splicing;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -66,7 +67,7 @@ public class SplicingActivity extends BaseActivity<ActivitySplicingBinding> {
         binding.llSelectPic.setOnClickListener(view -> {
             // The picker opens only once storage access is granted. Otherwise permission is
             // requested first, and the picker opens only if every permission is granted.
-            if (!XXPermissions.isGranted(mActivity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+            if (!XXPermissions.isGranted(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 reqPermissionAndStart(false);
                 return;
             }
@@ -82,7 +83,7 @@ public class SplicingActivity extends BaseActivity<ActivitySplicingBinding> {
             showDialog();
         });
         binding.ivAddPic.setOnClickListener(view -> {
-            if (!XXPermissions.isGranted(mActivity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+            if (!XXPermissions.isGranted(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 reqPermissionAndStart(true);
                 return;
             }
@@ -204,13 +205,13 @@ public class SplicingActivity extends BaseActivity<ActivitySplicingBinding> {
                 .setTitle("提 示")
                 .setMessage("是否清空图片列表?")
                 .setCancelable(false)
-                .setPositiveButton("确定", (di, i) -> {
+                .setPositiveButton("确定", (dialog, which) -> {
                     picPathList.clear();
                     initAdapter();
                     ToastUtils.showShort("列表已清空");
-                    di.dismiss();
+                    dialog.dismiss();
                 })
-                .setNegativeButton("取消", (di, i) -> di.dismiss())
+                .setNegativeButton("取消", (dialog, which) -> dialog.dismiss())
                 .show();
         // Window attributes are set after show(). The width is 90% of the screen, for example 1080
         // * 9 / 10 = 972 px.
@@ -237,8 +238,7 @@ public class SplicingActivity extends BaseActivity<ActivitySplicingBinding> {
     }
 
     public final void reqPermissionAndStart(boolean isAdd) {
-        String[] permissions;
-        permissions = new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
+        String[] permissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
         // This flag is set only after an ordinary denial. From then on every tap skips the system
         // prompt and opens the permission settings page instead.
         if (isReqPermission) {
