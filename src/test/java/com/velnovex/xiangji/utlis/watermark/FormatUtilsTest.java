@@ -56,7 +56,7 @@ public class FormatUtilsTest {
         assertEquals(List.of(false, true), selections(timeFormats));
     }
 
-    /** The formats of a southern point; the job tests show northern ones in the templates. */
+    /** The formats of a southern point; the template tests show northern ones. */
     @Test
     public void coordinatesFollowTheirFormat() {
         LatlonWmItem latlon = new LatlonWmItem("经纬度", "正在获取...");
